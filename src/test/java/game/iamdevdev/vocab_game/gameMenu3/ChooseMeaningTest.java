@@ -1,0 +1,25 @@
+package game.iamdevdev.vocab_game.gameMenu3;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J22 word to meaning, menu 3's game 1. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseMeaningTest {
+
+	@Test
+	public void rightAnswersScoreWrongAndLateOnesCostLivesUntilGameOver() {
+		Menu3Player player = Menu3Player.play(Menu3Player.WORD_TO_MEANING, Game3_1SimpleChooceVocab.class);
+		player.answerRight();
+		player.answerRight();
+		player.answerWrong();
+		player.timeOut();
+		player.speak();
+		player.answerRight();
+		player.answerWrong();
+		player.answerWrong();
+		player.answerWrong();
+		player.gameOverBackToMenu();
+	}
+}

@@ -1,0 +1,25 @@
+package game.iamdevdev.vocab_game.gameMenu3;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J23 meaning to word, menu 3's game 2. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseWordTest {
+
+	@Test
+	public void rightAnswersScoreWrongAndLateOnesCostLivesUntilGameOver() {
+		Menu3Player player = Menu3Player.play(Menu3Player.MEANING_TO_WORD, Game3_2SimpleChooceMean.class);
+		player.answerRight();
+		player.answerRight();
+		player.answerWrong();
+		player.timeOut();
+		player.speak();
+		player.answerRight();
+		player.answerWrong();
+		player.answerWrong();
+		player.answerWrong();
+		player.gameOverBackToMenu();
+	}
+}
