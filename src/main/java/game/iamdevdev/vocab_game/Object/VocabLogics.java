@@ -125,11 +125,11 @@ public class VocabLogics {
         String sql;
 
         // a run of consecutive ids starting near a random position
-        int nearRandCount = (int) (Math.random() * maxVocab - 3);
+        int nearRandCount = (int) (Math.random() * (maxVocab - 2));
         TreeSet<Integer> ts = new TreeSet<>();
         // Takes listCount consecutive ids starting at nearRandCount + k. For example, with
-        // maxVocab 10 and a random value of 0.5, nearRandCount is (int)(5 - 3) = 2, giving ids
-        // k+2, k+3 and so on.
+        // maxVocab 10 and a random value of 0.5, nearRandCount is (int)(0.5 * 8) = 4, giving ids
+        // k+4, k+5 and so on; a run of three stays within k to k + maxVocab - 1.
         while (ts.size() < listCount){
             ts.add(nearRandCount + k);
             nearRandCount = ++nearRandCount;
