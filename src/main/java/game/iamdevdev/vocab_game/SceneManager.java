@@ -20,8 +20,8 @@ public class SceneManager {
 
 	private static SceneManager INSTANCE;
 	/**
-	 * Read once when the singleton is built, so ResourceManager must already hold the engine
-	 * before getInstance() is first called.
+	 * Taken from ResourceManager again on every showScene, so an engine activity started anew
+	 * (Home, then onStartGameOld) drives its own engine rather than the finished one.
 	 */
 	private Engine mEngine = ResourceManager.getInstance().engine;
 
@@ -129,6 +129,7 @@ public class SceneManager {
 	 */
 	public void showScene(ManagedScene pNextScene) {
 
+		mEngine = ResourceManager.getInstance().engine;
 		//Set the base rectangle of the camera
 		mEngine.getCamera().set(0, 0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraHeight);
 

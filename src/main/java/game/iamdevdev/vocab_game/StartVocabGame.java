@@ -236,13 +236,14 @@ public class StartVocabGame extends BaseGameActivity {
 		ResourceManager.getInstance().unloadSharedResources();
 		ResourceManager.getInstance().unloadMenuResources();
 		ResourceManager.getInstance().unloadGameResources();
+		// The player is silenced before destroyMusic() releases it and drops mp; setVolumMusic
+		// skips a null player.
+		ResourceManager.getInstance().setVolumMusic(0);
 		ResourceManager.getInstance().destroyMusic();
 
 		GFG gfg = new GFG();
 		gfg.destroySingleTon();
 		gfg.destroySingleTon2();
-		// mp is accessed after destroyMusic(), so that call must leave mp non-null.
-		ResourceManager.getInstance().mp.setVolume(0, 0);
 		super.onDestroy();
 	}
 	
