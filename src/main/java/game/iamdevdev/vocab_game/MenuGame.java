@@ -110,10 +110,10 @@ public class MenuGame {
         // even if the bar value does not change.
         float vol = PrefManager.getInstance().getFloatValue("volume");
         ResourceManager.getInstance().setVolumMusic(vol);
-        // This is the reverse of the listener's mapping. The cast drops the fraction, so a stored
-        // 0.555 shows as 55. The listener is already attached, so setProgress can fire it again
-        // and re-save the volume rounded to 0.55.
-        int progress = (int) (vol * 100);
+        // This is the reverse of the listener's mapping. It rounds, since a stored 0.4f times 100
+        // comes out just under 40 and a cast would show 39. The listener is already attached, so
+        // setProgress can fire it again and re-save the volume as shown.
+        int progress = Math.round(vol * 100);
         seekMusic.setProgress(progress);
         Log.e("volume","default volume = "+progress+" | volume = "+vol);
 

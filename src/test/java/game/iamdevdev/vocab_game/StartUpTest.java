@@ -18,7 +18,6 @@ import android.widget.TextView;
 import game.iamdevdev.vocab_english.R;
 import game.iamdevdev.vocab_game.Activity.MyStartGame;
 import game.iamdevdev.vocab_game.Manager.AdsManager;
-import game.iamdevdev.vocab_game.Object.GameResources;
 
 import java.time.Duration;
 
@@ -56,7 +55,7 @@ public class StartUpTest {
 		home.setupAds("3", "banner", "full", "analytic", "fbBanner", "fbFull", "5");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("fbFull", AdsManager.getInstance().AM_FBAN_FULLSCREEN);
-		SharedPreferences prefs = home.getSharedPreferences(GameResources.getInstance().perfName, Context.MODE_PRIVATE);
+		SharedPreferences prefs = home.getSharedPreferences("game_setting", Context.MODE_PRIVATE);
 		assertEquals("3", prefs.getString("AM_STATUS", null));
 		assertEquals("fbBanner", prefs.getString("AM_FBAN_BANNER", null));
 		assertEquals("5", prefs.getString("AM_MOD", null));

@@ -3,8 +3,6 @@ package game.iamdevdev.vocab_game.Manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import game.iamdevdev.vocab_game.Object.GameResources;
-
 public class PrefManager {
 
     public static PrefManager Instance;
@@ -22,7 +20,7 @@ public class PrefManager {
      * Must be called before any getter or setter, because they all use sharedPreferences.
      */
     public void setupSharePreferences(Context context) {
-        sharedPreferences = context.getSharedPreferences(GameResources.getInstance().perfName, Context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences(perfScore, Context.MODE_PRIVATE);
     }
 
     public void setStringPref(String key, String value) {
