@@ -1,0 +1,64 @@
+package game.iamdevdev.vocab_game.gameMenu4;
+
+import static game.iamdevdev.vocab_game.gameMenu4.Menu4Play.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import game.iamdevdev.vocab_english.R;
+import game.iamdevdev.vocab_game.GameLauncher;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J28: put the heard phrase's words in order among three distractor clouds. */
+@RunWith(RobolectricTestRunner.class)
+public class Game4_3ListenDummyTest {
+	static final List<String> DISTRACTORS = Arrays.asList("is", "am", "are", "you", "and", "I", "we", "they", "he", "she", "it", "about", "any");
+
+	@Test
+	public void heardPhrasesPiecesInOrderAmongDistractorsADistractorAndTimeOutCostLivesUntilGameOver() {
+		Game4_3_PutTheWordFromListenDummy scene = (Game4_3_PutTheWordFromListenDummy) open(R.id.btGame3);
+
+		Set<String> played = new HashSet<String>();
+		int score = 0;
+		while (played.size() < 2) {
+			String phrase = spoken();
+			played.add(phrase);
+			List<String> distractors = distractors(phrase);
+			assertEquals(3, new HashSet<String>(distractors).size());
+			assertTrue(distractors.toString(), DISTRACTORS.containsAll(distractors));
+			assertEquals(phrase.replaceAll("[a-z]+", "__"), scene.textVocab.getText());
+			for (String piece : phrase.split(" ")) {
+				tap(cloud(piece));
+				score += 2;
+				assertEquals("คะแนน " + score, text(R.id.txtScore_game_type_4));
+				GameLauncher.tick(0.1f);
+			}
+			assertEquals(distractors, distractors(""));
+			assertEquals(phrase + " คือ " + meaning(phrase), text(R.id.bt4_Answer));
+			next();
+		}
+
+		String phrase = spoken();
+		tap(cloud(distractors(phrase).get(0)));
+		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
+		assertEquals("คะแนน " + score, text(R.id.txtScore_game_type_4));
+		assertEquals(phrase + " คือ " + meaning(phrase), text(R.id.bt4_Answer));
+
+		next();
+		GameLauncher.tick(29f);
+		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
+		GameLauncher.tick(1.1f);
+		assertEquals("Life 3", text(R.id.txtTime_game_type_4));
+		assertEquals("time's up", spoken());
+		next();
+		wrongPiecesToGameOver(3);
+	}
+}

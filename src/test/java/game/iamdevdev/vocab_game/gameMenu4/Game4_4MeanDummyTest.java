@@ -1,0 +1,75 @@
+package game.iamdevdev.vocab_game.gameMenu4;
+
+import static game.iamdevdev.vocab_game.gameMenu4.Menu4Play.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import game.iamdevdev.vocab_english.R;
+import game.iamdevdev.vocab_game.GameLauncher;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J29: put the words in order from the meaning among three distractor clouds, with five sound hints. */
+@RunWith(RobolectricTestRunner.class)
+public class Game4_4MeanDummyTest {
+
+	@Test
+	public void meaningsPiecesInOrderAmongDistractorsFiveHintsADistractorAndTimeOutCostLivesUntilGameOver() {
+		Game4_4PutTheWordFromMeanDummy scene = (Game4_4PutTheWordFromMeanDummy) open(R.id.btGame4);
+		assertNull(spoken());
+
+		Set<String> played = new HashSet<String>();
+		int score = 0;
+		while (played.size() < 2) {
+			assertEquals(View.VISIBLE, game.findViewById(R.id.bt4_Answer).getVisibility());
+			String phrase = phraseMeaning(text(R.id.bt4_Answer));
+			played.add(phrase);
+			List<String> distractors = distractors(phrase);
+			assertEquals(3, new HashSet<String>(distractors).size());
+			assertTrue(distractors.toString(), Game4_3ListenDummyTest.DISTRACTORS.containsAll(distractors));
+			assertEquals(phrase.replaceAll("[a-z]+", "__"), scene.textVocab.getText());
+			for (String piece : phrase.split(" ")) {
+				tap(cloud(piece));
+				score += 2;
+				assertEquals("คะแนน " + score, text(R.id.txtScore_game_type_4));
+				GameLauncher.tick(0.1f);
+			}
+			assertEquals(distractors, distractors(""));
+			assertEquals(phrase + " คือ " + meaning(phrase), text(R.id.bt4_Answer));
+			next();
+		}
+
+		String phrase = phraseMeaning(text(R.id.bt4_Answer));
+		int saidBefore = said();
+		for (int left = 4; left >= -1; left--) {
+			game.findViewById(R.id.btSound_game_type_4).performClick();
+			assertEquals(phrase, spoken());
+			assertEquals("เหลือตัวช่วย " + Math.max(left, 0) + " ครั้ง", ShadowToast.getTextOfLatestToast());
+		}
+		assertEquals(saidBefore + 5, said());
+
+		tap(cloud(distractors(phrase).get(0)));
+		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
+		assertEquals("คะแนน " + score, text(R.id.txtScore_game_type_4));
+		assertEquals(phrase + " คือ " + meaning(phrase), text(R.id.bt4_Answer));
+
+		next();
+		GameLauncher.tick(59f);
+		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
+		GameLauncher.tick(1.1f);
+		assertEquals("Life 3", text(R.id.txtTime_game_type_4));
+		assertEquals("time's up", spoken());
+		next();
+		wrongPiecesToGameOver(3);
+	}
+}
