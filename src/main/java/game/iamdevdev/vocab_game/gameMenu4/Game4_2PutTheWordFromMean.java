@@ -418,10 +418,8 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
                 // update loop having already removed the old clouds.
                 listClound.clear();
                 int size = listAllVocab.size();
-                // The cast truncates toward zero, so any draw in (-1, 0) becomes 0 and the index
-                // runs from 0 to size - 2. With 10 words, Math.random() * 10 - 1 lies in [-1, 9),
-                // which gives 0..8. An empty list gives -1 here, and get() throws.
-                int pos = (int) (Math.random() * size - 1) + 0;
+                // The index runs from 0 to size - 1. An empty list makes get() throw.
+                int pos = (int) (Math.random() * size) + 0;
 
                 map = listAllVocab.get(pos);
                 vocab = map.get("vocab");

@@ -351,7 +351,7 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 				});
 				
 
-				int rand = (int) (Math.random() * listAllVocab.size() - 1
+				int rand = (int) (Math.random() * listAllVocab.size()
 						+ 0);
 				HashMap<String, String> getVocab = listAllVocab.get(rand);
 

@@ -490,10 +490,8 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
                 });
 
                 listClound.clear();
-                // The random index comes from a value between -1 and just under size - 1, and the
-                // cast truncates toward zero. For example, with 10 words the index falls in 0 to
-                // 8, and 0 gets the extra share from the negative values.
-                int rand = (int) (Math.random() * listAllVocab.size() - 1) + 0;
+                // The random index falls in 0 to size - 1.
+                int rand = (int) (Math.random() * listAllVocab.size()) + 0;
                 HashMap<String, String> map = listAllVocab.get(rand);
                 String strData = map.get("vocab");
                 curVocab = strData;
