@@ -33,11 +33,13 @@ public abstract class ManagedGameScene extends ManagedScene {
 		mLoadingScene = null;
 	}
 
+	/** The games place their entities with the origin at the middle of the screen's left edge. */
 	@Override
 	public void onLoadScene() {
 		ResourceManager.loadGameResources();
 		ResourceManager resource = ResourceManager.getInstance();
-		attachChild(new Sprite(resource.cameraWidth / 2f, resource.cameraHeight / 2f, resource.cameraWidth, resource.cameraHeight,
+		setPosition(0, resource.cameraHeight / 2f);
+		attachChild(new Sprite(resource.cameraWidth / 2f, 0, resource.cameraWidth, resource.cameraHeight,
 				ResourceManager.gameBackgroundTextureRegion, resource.engine.getVertexBufferObjectManager()));
 	}
 
