@@ -221,6 +221,7 @@ public class game2_1_DropBirdVocab extends ManagedGameScene {
                     addExplosion(obj);
                     obj.detachSelf();
                     scene.detachChild(obj);
+                    scene.unregisterTouchArea(obj);
                     arrFlappy.remove(obj);
                     count = arrFlappy.size();
                 }
@@ -427,6 +428,16 @@ public class game2_1_DropBirdVocab extends ManagedGameScene {
             }
         });
 
+    }
+
+    @Override
+    public void onShowScene() {
+        super.onShowScene();
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                GameResources.getInstance().linearMenu2GameType1.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     @Override

@@ -239,6 +239,7 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 					addExplosion(sprite);
 					sprite.detachSelf();
 					scene.detachChild(sprite);
+					scene.unregisterTouchArea(sprite);
 					arrFlappy.remove(sprite);
 					size = arrFlappy.size();
 				}
@@ -428,6 +429,16 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 			@Override
 			public void run() {
 				txtLife.setText(string.toUpperCase());
+			}
+		});
+	}
+
+	@Override
+	public void onShowScene() {
+		super.onShowScene();
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				GameResources.getInstance().linearMenu2GameType1.setVisibility(View.VISIBLE);
 			}
 		});
 	}

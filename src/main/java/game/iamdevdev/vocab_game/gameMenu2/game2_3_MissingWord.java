@@ -291,6 +291,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 
 					face.detachSelf();
 					scene.detachChild(face);
+					scene.unregisterTouchArea(face);
 					this.arrFlappy.remove(face);
 					scount = this.arrFlappy.size();
 				}
@@ -543,6 +544,16 @@ public class game2_3_MissingWord extends ManagedGameScene {
 
 
 	} // end showVocab
+
+	@Override
+	public void onShowScene() {
+		super.onShowScene();
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				GameResources.getInstance().linearMenu2GameType1.setVisibility(View.VISIBLE);
+			}
+		});
+	}
 
 	@Override
 	public void onUnloadScene() {

@@ -500,6 +500,16 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
     // ************************End /Game 1****************
 
     @Override
+    public void onShowScene() {
+        super.onShowScene();
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                GameResources.getInstance().linearMenu2GameType1.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    @Override
     public void onUnloadScene() {
         super.onUnloadScene();
         System.gc();
