@@ -32,7 +32,7 @@ public class DropBirdTest {
 		assertEquals("0/15", text(R.id.txtTime_game2_type_1));
 
 		for (int i = 0; i < 15; i++) {
-			CharactorAnimatedTextSprite bird = liveBird();
+			CharactorAnimatedTextSprite bird = Menu2.liveBird();
 			Menu2.tap(bird);
 			String vocab = bird.getMapVocab().get("vocab"), mean = bird.getMapVocab().get("mean");
 			assertEquals(vocab, Menu2.spoken());
@@ -62,7 +62,7 @@ public class DropBirdTest {
 		assertEquals("Life : 5", text(R.id.txtLife_game2_type_1));
 		GameLauncher.tick(61);
 		assertEquals("Life : 4", text(R.id.txtLife_game2_type_1));
-		CharactorAnimatedTextSprite bird = liveBird();
+		CharactorAnimatedTextSprite bird = Menu2.liveBird();
 		for (int i = 0; i < 5; i++) {
 			Menu2.tap(bird);
 			Menu2.choose(bird.getMapVocab().get("mean"), false, CHOICES);
@@ -73,15 +73,5 @@ public class DropBirdTest {
 		GameLauncher.tick(1.5f);
 		assertEquals(View.VISIBLE, game.linearMenu.getVisibility());
 		assertEquals("2", Select_Game_Level.getInstance().getScorePreferences("score"));
-	}
-
-	private static CharactorAnimatedTextSprite liveBird() {
-		GameLauncher.tick(0.1f);
-		for (CharactorAnimatedTextSprite bird : Menu2.children(CharactorAnimatedTextSprite.class)) {
-			if (!bird.isDeath) {
-				return bird;
-			}
-		}
-		throw new AssertionError("no bird");
 	}
 }

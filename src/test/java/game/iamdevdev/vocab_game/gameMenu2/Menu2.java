@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import game.iamdevdev.vocab_english.R;
+import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedTextSprite;
 import game.iamdevdev.vocab_game.GameLauncher;
 import game.iamdevdev.vocab_game.SceneManager;
 import game.iamdevdev.vocab_game.Object.GameResources;
@@ -83,6 +84,16 @@ final class Menu2 {
 			}
 		}
 		return found;
+	}
+
+	/** Lets the engine run a moment, then gives the newest bird that has not exploded. */
+	static CharactorAnimatedTextSprite liveBird() {
+		GameLauncher.tick(0.1f);
+		CharactorAnimatedTextSprite live = null;
+		for (CharactorAnimatedTextSprite bird : children(CharactorAnimatedTextSprite.class)) {
+			live = bird.isDeath ? live : bird;
+		}
+		return live;
 	}
 
 	/** A finger down and up on the render surface at the entity's scene position. */

@@ -39,11 +39,7 @@ public class SpellBirdTest {
 		assertEquals("", text(R.id.txtLife_game2_type_1));
 
 		for (int i = 0; i < 23; i++) {
-			GameLauncher.tick(0.1f);
-			CharactorAnimatedTextSprite bird = null;
-			for (CharactorAnimatedTextSprite each : Menu2.children(CharactorAnimatedTextSprite.class)) {
-				bird = each.isDeath ? bird : each;
-			}
+			CharactorAnimatedTextSprite bird = Menu2.liveBird();
 			String word = bird.getMapVocab().get("vocab");
 			Menu2.tap(bird);
 			assertEquals(word, Menu2.spoken());
