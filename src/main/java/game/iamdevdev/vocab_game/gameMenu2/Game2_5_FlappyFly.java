@@ -305,9 +305,8 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
                 resource.soundIncorrect.play();
                 life--;
 
-                // gameOver only posts a dialog. The next word is still queued below, so
-                // runContinueGame is removed on the UI thread inside gameOver to stop a 500 ms
-                // continue from firing after the game ends.
+                // gameOver only posts a dialog; the next word is queued below only while lives
+                // remain, so no word follows the game's end.
                 if (life <= 0){
                     gameOver();
                 }
@@ -324,7 +323,7 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
                 // A right answer moves on after 100 ms. A wrong one waits 500 ms, which leaves
                 // time for the full-meaning popup.
                 handler.postDelayed(runContinueGame,100);
-            } else{
+            } else if (life > 0) {
                 handler.postDelayed(runContinueGame,500);
             }
 

@@ -178,7 +178,7 @@ public class game2_1_DropBirdVocab extends ManagedGameScene {
     }
 
     protected void initThread() {
-        engine.registerUpdateHandler(new IUpdateHandler() {
+        scene.registerUpdateHandler(new IUpdateHandler() {
             @Override
             public void onUpdate(float pSecondsElapsed) {
                 gameThread(pSecondsElapsed);

@@ -200,7 +200,7 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 	}
 
 	protected void initThread() {
-		engine.registerUpdateHandler(new IUpdateHandler() {
+		scene.registerUpdateHandler(new IUpdateHandler() {
 			@Override
 			public void reset() {}
 			

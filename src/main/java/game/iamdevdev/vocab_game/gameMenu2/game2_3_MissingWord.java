@@ -239,7 +239,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 
 	protected void initThread() {
 
-		engine.registerUpdateHandler(new IUpdateHandler() {
+		scene.registerUpdateHandler(new IUpdateHandler() {
 
 			@Override
 			public void reset() {

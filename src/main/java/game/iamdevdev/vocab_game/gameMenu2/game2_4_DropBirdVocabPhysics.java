@@ -174,6 +174,8 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
         setGameTextProcess();
         setGameTextScore();
         linearChoice.setVisibility(View.GONE);
+        // A lost game asks no new question.
+        if (gameLife < 0) return;
         // This re-rolls the vocab and choices of the current bird. After a correct answer, that is
         // the bird just added. Then showVocab shows the new question.
         updateVocab();
@@ -187,7 +189,7 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
      */
     protected void initThread() {
 
-        engine.registerUpdateHandler(new IUpdateHandler() {
+        scene.registerUpdateHandler(new IUpdateHandler() {
 
             @Override
             public void reset() {
