@@ -200,7 +200,7 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 	}
 
 	protected void initThread() {
-		engine.registerUpdateHandler(new IUpdateHandler() {
+		scene.registerUpdateHandler(new IUpdateHandler() {
 			@Override
 			public void reset() {}
 			
@@ -428,6 +428,16 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 			@Override
 			public void run() {
 				txtLife.setText(string.toUpperCase());
+			}
+		});
+	}
+
+	@Override
+	public void onShowScene() {
+		super.onShowScene();
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				GameResources.getInstance().linearMenu2GameType1.setVisibility(View.VISIBLE);
 			}
 		});
 	}
