@@ -88,6 +88,19 @@ public class GameLevel1 extends ManagedGameScene {
     }
 
     @Override
+    public void onShowScene() {
+        super.onShowScene();
+        // The views were set up in onLoadScene: the panel is shown and the start dialog opens.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                GameResources.getInstance().linearGameType1.setVisibility(View.VISIBLE);
+                dialogStart();
+            }
+        });
+    }
+
+    @Override
     public void onHideScene() {
         super.onHideScene();
     }
