@@ -67,11 +67,11 @@ final class Menu1 {
 		return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
 	}
 
-	/** One column of my_vocab where another column equals the value. */
-	static List<String> lookUp(Context context, String column, String where, String value) {
+	/** The first column of every row the query gives. */
+	static List<String> query(Context context, String sql, String... args) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("lexitron2").getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		List<String> found = new ArrayList<String>();
-		try (Cursor c = db.rawQuery("select " + column + " from my_vocab where " + where + " = ?", new String[] {value})) {
+		try (Cursor c = db.rawQuery(sql, args)) {
 			while (c.moveToNext()) {
 				found.add(c.getString(0));
 			}
@@ -81,19 +81,23 @@ final class Menu1 {
 		return found;
 	}
 
+	static List<String> meanings(Context context, String word) {
+		return query(context, "select mean from my_vocab where vocab = ?", word);
+	}
+
 	/** Whether choice i (0..3) of GameLevel1 answers the question of game type 1..4. */
 	static boolean isRight(StartVocabGame game, int type, int i) {
 		String question = text(game, R.id.btQuestion_game_type_1);
 		String choice = text(game, CHOICES[i]).substring(3);
 		switch (type) {
 			case 1:
-				return lookUp(game, "mean", "vocab", question.substring(0, question.length() - 1)).contains(choice);
+				return meanings(game, question.substring(0, question.length() - 1)).contains(choice);
 			case 2:
 				return choice.equals(spoken());
 			case 3:
 				return choice.equals(String.valueOf(spoken().charAt(question.indexOf('_'))));
 			default:
-				return lookUp(game, "mean", "vocab", spoken()).contains(choice);
+				return meanings(game, spoken()).contains(choice);
 		}
 	}
 
