@@ -75,6 +75,16 @@ public class GameSpellVocab extends ManagedGameScene {
 		gameStart();
 	}
 
+	@Override
+	public void onShowScene() {
+		super.onShowScene();
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				GameResources.getInstance().linearGameType2.setVisibility(View.VISIBLE);
+			}
+		});
+	}
+
 	private void gameStart() {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
