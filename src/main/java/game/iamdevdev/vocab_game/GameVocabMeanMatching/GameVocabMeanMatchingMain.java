@@ -61,6 +61,12 @@ public class GameVocabMeanMatchingMain extends ManagedGameScene {
 
         initParameter();
 
+        // The score text reads these preferences, and dialogStart writes to the score text, so
+        // both come before the posted round setup.
+        setupSharePreferences(activity);
+
+        addTextScore();
+
         // The view lookups, listeners and round setup touch Android views, so they run on the UI
         // thread. initObject must come before dialogStart because dialogStart writes to the views
         // it finds.
@@ -68,8 +74,6 @@ public class GameVocabMeanMatchingMain extends ManagedGameScene {
 
             @Override
             public void run() {
-
-                setupSharePreferences(activity);
 
                 initObject();
 
@@ -79,8 +83,17 @@ public class GameVocabMeanMatchingMain extends ManagedGameScene {
         });
 
         addFlappyBird();
+    }
 
-        addTextScore();
+    @Override
+    public void onShowScene() {
+        super.onShowScene();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                GameResources.getInstance().linearGameType3.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     public void setupSharePreferences(Context ctx){
