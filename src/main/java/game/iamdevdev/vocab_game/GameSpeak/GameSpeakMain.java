@@ -83,6 +83,17 @@ public class GameSpeakMain extends ManagedGameScene {
 		addFlappyBird();
 	}
 
+	@Override
+	public void onShowScene() {
+		super.onShowScene();
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				GameResources.getInstance().linearGameType4.setVisibility(View.VISIBLE);
+			}
+		});
+	}
+
 	void callTextToSpeech(){
 		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
