@@ -132,7 +132,7 @@ public class StartVocabGame extends BaseGameActivity {
 	 * Marks objects only; it removes nothing from the lists, so whatever scans the lists must skip
 	 * or remove entries whose isDeath is set.
 	 */
-	protected void deleteAllObject()
+	public void deleteAllObject()
 	{
 		int numArrowDelete = GameLevel1Object.getInstance().listArrow.size();
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J11: GameLevel1 type 2, listen to the word; enemies reaching the box take the lives. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +37,7 @@ public class GameLevel1ListenTest {
 	}
 
 	@Test
-	public void theSpokenWordIsChosenAndEnemiesThatReachTheBoxEndTheGame() {
+	public void theSpokenWordIsChosenEnemiesAtTheBoxEndTheGameAndAReplayStartsWithoutThem() {
 		StartVocabGame game = Menu1.playLevel1(2);
 		assertEquals("ฟังเสียงอีกครั้ง!", Menu1.text(game, R.id.btQuestion_game_type_1));
 		String word = Menu1.spoken();
@@ -74,5 +76,14 @@ public class GameLevel1ListenTest {
 		assertFalse(result.isShowing());
 		assertEquals(View.VISIBLE, game.findViewById(R.id.linearMenu).getVisibility());
 		assertSame(MainMenu.getInstance(), SceneManager.getInstance().mCurrentScene);
+
+		// Played again: the enemies left by the lost game are gone, a new one walks in.
+		Menu1.chooseGame(game, 2);
+		Menu1.tapLevel(1);
+		GameLauncher.tick(1.5f);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		GameLauncher.tick(0.1f);
+		assertEquals(1, GameLevel1Object.getInstance().listEnemy.size());
+		assertSame(game.getEngine().getScene(), GameLevel1Object.getInstance().listEnemy.get(0).getParent());
 	}
 }

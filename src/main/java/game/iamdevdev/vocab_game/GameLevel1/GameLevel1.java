@@ -387,6 +387,9 @@ public class GameLevel1 extends ManagedGameScene {
                     public void onClick(View v) {
                         mDialog.dismiss();
                         ResourceManager.clickSound.play();
+                        // As on Back: the enemies and arrows left are flagged for removal, so the
+                        // next level does not start with them.
+                        GameResources.getInstance().activity.deleteAllObject();
                         if (TYPE == 0) {
                             SceneManager.getInstance().showMainMenu();
                         } else if (TYPE == 1) {
