@@ -88,6 +88,19 @@ public class GameLevel1 extends ManagedGameScene {
     }
 
     @Override
+    public void onShowScene() {
+        super.onShowScene();
+        // The views were set up in onLoadScene: the panel is shown and the start dialog opens.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                GameResources.getInstance().linearGameType1.setVisibility(View.VISIBLE);
+                dialogStart();
+            }
+        });
+    }
+
+    @Override
     public void onHideScene() {
         super.onHideScene();
     }
@@ -374,6 +387,9 @@ public class GameLevel1 extends ManagedGameScene {
                     public void onClick(View v) {
                         mDialog.dismiss();
                         ResourceManager.clickSound.play();
+                        // As on Back: the enemies and arrows left are flagged for removal, so the
+                        // next level does not start with them.
+                        GameResources.getInstance().activity.deleteAllObject();
                         if (TYPE == 0) {
                             SceneManager.getInstance().showMainMenu();
                         } else if (TYPE == 1) {
