@@ -50,19 +50,6 @@ public class Game4_1ListenTest {
 		}
 
 		String phrase = spoken();
-		tap(cloud(phrase.split(" ")[1]));
-		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
-		assertEquals("คะแนน " + score, text(R.id.txtScore_game_type_4));
-		assertEquals(phrase + " คือ " + meaning(phrase), text(R.id.bt4_Answer));
-		assertEquals(View.VISIBLE, game.findViewById(R.id.btNextGame4).getVisibility());
-
-		next();
-		GameLauncher.tick(29f);
-		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
-		GameLauncher.tick(1.1f);
-		assertEquals("Life 3", text(R.id.txtTime_game_type_4));
-		assertEquals("time's up", spoken());
-		next();
-		wrongPiecesToGameOver(3);
+		wrongPieceTimeOutAndGameOver(cloud(phrase.split(" ")[1]), phrase, score, 30f);
 	}
 }

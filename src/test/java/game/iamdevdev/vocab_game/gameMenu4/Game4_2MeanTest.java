@@ -3,7 +3,6 @@ package game.iamdevdev.vocab_game.gameMenu4;
 import static game.iamdevdev.vocab_game.gameMenu4.Menu4Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -60,19 +59,6 @@ public class Game4_2MeanTest {
 		assertEquals("เหลือตัวช่วย 0 ครั้ง", ShadowToast.getTextOfLatestToast());
 		assertEquals(0.3f, game.findViewById(R.id.btSound_game_type_4).getAlpha(), 0f);
 
-		tap(cloudOtherThan(phrase.split(" ")[0]));
-		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
-		assertEquals("คะแนน " + score, text(R.id.txtScore_game_type_4));
-		assertEquals(phrase + " คือ " + meaning(phrase), text(R.id.bt4_Answer));
-
-		next();
-		GameLauncher.tick(59f);
-		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
-		GameLauncher.tick(1.1f);
-		assertEquals("Life 3", text(R.id.txtTime_game_type_4));
-		assertEquals("time's up", spoken());
-		assertTrue(text(R.id.bt4_Answer).contains(" คือ "));
-		next();
-		wrongPiecesToGameOver(3);
+		wrongPieceTimeOutAndGameOver(cloudOtherThan(phrase.split(" ")[0]), phrase, score, 60f);
 	}
 }

@@ -2,7 +2,6 @@ package game.iamdevdev.vocab_game.gameMenu4;
 
 import static game.iamdevdev.vocab_game.gameMenu4.Menu4Play.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import game.iamdevdev.vocab_english.R;
@@ -47,18 +46,6 @@ public class Game4_3ListenDummyTest {
 		}
 
 		String phrase = spoken();
-		tap(cloud(distractors(phrase).get(0)));
-		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
-		assertEquals("คะแนน " + score, text(R.id.txtScore_game_type_4));
-		assertEquals(phrase + " คือ " + meaning(phrase), text(R.id.bt4_Answer));
-
-		next();
-		GameLauncher.tick(29f);
-		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
-		GameLauncher.tick(1.1f);
-		assertEquals("Life 3", text(R.id.txtTime_game_type_4));
-		assertEquals("time's up", spoken());
-		next();
-		wrongPiecesToGameOver(3);
+		wrongPieceTimeOutAndGameOver(cloud(distractors(phrase).get(0)), phrase, score, 30f);
 	}
 }

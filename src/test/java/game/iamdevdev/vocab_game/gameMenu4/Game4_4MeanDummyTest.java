@@ -58,18 +58,6 @@ public class Game4_4MeanDummyTest {
 		}
 		assertEquals(saidBefore + 5, said());
 
-		tap(cloud(distractors(phrase).get(0)));
-		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
-		assertEquals("คะแนน " + score, text(R.id.txtScore_game_type_4));
-		assertEquals(phrase + " คือ " + meaning(phrase), text(R.id.bt4_Answer));
-
-		next();
-		GameLauncher.tick(59f);
-		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
-		GameLauncher.tick(1.1f);
-		assertEquals("Life 3", text(R.id.txtTime_game_type_4));
-		assertEquals("time's up", spoken());
-		next();
-		wrongPiecesToGameOver(3);
+		wrongPieceTimeOutAndGameOver(cloud(distractors(phrase).get(0)), phrase, score, 60f);
 	}
 }

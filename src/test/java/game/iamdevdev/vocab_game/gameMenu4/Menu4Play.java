@@ -149,6 +149,26 @@ final class Menu4Play {
 		return game.findViewById(R.id.bt4_Answer).getVisibility() == View.VISIBLE ? phraseMeaning(text(R.id.bt4_Answer)) : spoken();
 	}
 
+	/**
+	 * A wrong piece costs a life and shows the phrase with its meaning; in the next round the clock
+	 * runs out after clockSeconds and costs another; then wrong pieces until game over.
+	 */
+	static void wrongPieceTimeOutAndGameOver(CloundTextSprite wrongPiece, String phrase, int score, float clockSeconds) {
+		tap(wrongPiece);
+		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
+		assertEquals("คะแนน " + score, text(R.id.txtScore_game_type_4));
+		assertEquals(phrase + " คือ " + meaning(phrase), text(R.id.bt4_Answer));
+
+		next();
+		GameLauncher.tick(clockSeconds - 1f);
+		assertEquals("Life 4", text(R.id.txtTime_game_type_4));
+		GameLauncher.tick(1.1f);
+		assertEquals("Life 3", text(R.id.txtTime_game_type_4));
+		assertEquals("time's up", spoken());
+		next();
+		wrongPiecesToGameOver(3);
+	}
+
 	/** A wrong piece each round, then Next, until no life is left; the game-over dialog leads to the menu. */
 	static void wrongPiecesToGameOver(int lives) {
 		for (int life = lives - 1; life >= 0; life--) {
