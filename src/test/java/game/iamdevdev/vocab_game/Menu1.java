@@ -50,7 +50,10 @@ final class Menu1 {
 
 	/** Game n from the main menu, level 1, through the loading screen, then Start. */
 	static StartVocabGame playLevel1(int n) {
-		StartVocabGame game = GameLauncher.startGame().get();
+		return playLevel1(GameLauncher.startGame().get(), n);
+	}
+
+	static StartVocabGame playLevel1(StartVocabGame game, int n) {
 		chooseGame(game, n);
 		tapLevel(1);
 		GameLauncher.tick(1.5f);

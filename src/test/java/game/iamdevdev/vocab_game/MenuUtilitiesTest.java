@@ -17,7 +17,8 @@ import android.widget.SeekBar;
 
 import game.iamdevdev.vocab_english.R;
 import game.iamdevdev.vocab_game.Activity.MyStartGame;
-import game.iamdevdev.vocab_game.gameMenu3.Game3_1SimpleChooceVocab;
+import game.iamdevdev.vocab_game.GameLevel1.GameLevel1;
+import game.iamdevdev.vocab_game.GameLevel1.GameLevel1Object;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class MenuUtilitiesTest {
 	@Test
 	public void homeOpensTheUnityHomeAndItsPlayButtonBringsBackAWorkingMenu() {
 		ActivityController<StartVocabGame> first = GameLauncher.startGame();
+		// A level of game set 1 played and left before Home.
+		Menu1.playLevel1(first.get(), 1);
+		first.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		GameLauncher.tick(0.5f);
 		first.get().findViewById(R.id.btHome).performClick();
 		Intent home = shadowOf(first.get()).getNextStartedActivity();
 		assertEquals(MyStartGame.class.getName(), home.getComponent().getClassName());
@@ -56,9 +62,10 @@ public class MenuUtilitiesTest {
 		assertTrue(ResourceManager.menuBackgroundTextureRegion.getTexture().isLoadedToHardware());
 		assertEquals(View.VISIBLE, game.findViewById(R.id.linearMenu).getVisibility());
 
-		game.findViewById(R.id.btGameMenu3).performClick();
-		tapInPopup(R.id.btGame1);
-		assertTrue(game.getEngine().getScene() instanceof Game3_1SimpleChooceVocab);
+		// The level, on the new engine, sends its enemy.
+		Menu1.playLevel1(game, 1);
+		assertTrue(game.getEngine().getScene() instanceof GameLevel1);
+		assertEquals(1, GameLevel1Object.getInstance().listEnemy.size());
 	}
 
 	@Test

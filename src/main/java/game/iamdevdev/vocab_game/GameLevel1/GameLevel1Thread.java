@@ -83,17 +83,17 @@ public class GameLevel1Thread{
     };
 
     /**
-     * Registers the handler only on the first call, so the loop is never added to the engine
-     * twice; isThreadStart is not reset by initParameter.
+     * Registers the handler once on each engine the game is played on, so the loop is never added
+     * to one engine twice.
      */
     public void updateThread(Engine engine){
-        if (isThreadStart){
+        if (threadEngine != engine){
             engine.registerUpdateHandler(update);
-            isThreadStart = false;
+            threadEngine = engine;
         }
     }
 
-    boolean isThreadStart = true;
+    Engine threadEngine;
 
     //-----------------------------------------------
     // Thread for check collision
