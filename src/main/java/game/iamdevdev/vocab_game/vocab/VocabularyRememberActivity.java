@@ -310,6 +310,11 @@ public class VocabularyRememberActivity extends Activity{
 			btFilter1.setText(strFilter1);
 			btFilter2.setText(strFilter2);
 			listData =(ListView)findViewById(R.id.listData);
+		}
+		@Override
+		public void onResume(){
+			super.onResume();
+			// onPause shuts text-to-speech down, so it is built anew on every resume.
 			// The listener runs after the constructor has returned, so ttobj is already assigned
 			// when onInit reads it.
 			ttobj=new TextToSpeech(getApplicationContext(), 
@@ -324,8 +329,6 @@ public class VocabularyRememberActivity extends Activity{
 		}
 		@Override
 		public void onPause(){
-			// The engine is shut down on pause and is only built in onCreate, so after the
-			// activity resumes, speak calls on ttobj no longer produce speech.
 			if(ttobj !=null){
 		         ttobj.stop();
 		         ttobj.shutdown();

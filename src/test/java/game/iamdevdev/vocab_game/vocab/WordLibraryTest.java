@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J30-J33: the word library from the main menu's button. */
@@ -41,9 +42,13 @@ public class WordLibraryTest {
 	}
 
 	static VocabularyRememberActivity openList(VocabularyMainActivity library, int row) {
+		return listController(library, row).get();
+	}
+
+	static ActivityController<VocabularyRememberActivity> listController(VocabularyMainActivity library, int row) {
 		ListView lists = library.findViewById(R.id.ListVocabMenu);
 		lists.performItemClick(lists.getChildAt(row), row, row);
-		return Robolectric.buildActivity(VocabularyRememberActivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(VocabularyRememberActivity.class, shadowOf(library).getNextStartedActivity()).setup();
 	}
 
 	static String text(Activity activity, int id) {
@@ -165,7 +170,8 @@ public class WordLibraryTest {
 		back.get(0).performClick();
 		assertTrue(words.isFinishing());
 
-		words = openList(library, 2);
+		ActivityController<VocabularyRememberActivity> again = listController(library, 2);
+		words = again.get();
 		assertEquals("จำได้ 2 คำ", text(words, R.id.txtProcess));
 		assertEquals(36, rows(words).size());
 		chooseFilter(words, R.id.btFilter1, 1);
@@ -174,6 +180,12 @@ public class WordLibraryTest {
 		assertEquals("0", remember(words, "am"));
 		assertEquals("จำได้ 1 คำ", text(words, R.id.txtProcess));
 		assertEquals(Arrays.asList("คำศัพท์|ความหมาย", "be|เป็น|true"), rows(words));
+
+		// Left (Home, screen off) and come back to: a tap is spoken again.
+		again.pause().resume();
+		tap(words, 1);
+		assertFalse(shadowOf(words.ttobj).isShutdown());
+		assertEquals("be", shadowOf(words.ttobj).getLastSpokenText());
 	}
 
 	@Test
