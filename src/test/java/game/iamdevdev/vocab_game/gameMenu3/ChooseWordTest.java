@@ -10,16 +10,6 @@ public class ChooseWordTest {
 
 	@Test
 	public void rightAnswersScoreWrongAndLateOnesCostLivesUntilGameOver() {
-		Menu3Player player = Menu3Player.play(Menu3Player.MEANING_TO_WORD, Game3_2SimpleChooceMean.class);
-		player.answerRight();
-		player.answerRight();
-		player.answerWrong();
-		player.timeOut();
-		player.speak();
-		player.answerRight();
-		player.answerWrong();
-		player.answerWrong();
-		player.answerWrong();
-		player.gameOverBackToMenu();
+		Menu3Player.play(Menu3Player.MEANING_TO_WORD, Game3_2SimpleChooceMean.class).playToGameOver();
 	}
 }

@@ -10,16 +10,6 @@ public class ListenChooseMeaningTest {
 
 	@Test
 	public void rightAnswersScoreWrongAndLateOnesCostLivesUntilGameOver() {
-		Menu3Player player = Menu3Player.play(Menu3Player.LISTEN_TO_MEANING, Game3_4SimpleListenChooceMean.class);
-		player.answerRight();
-		player.answerRight();
-		player.answerWrong();
-		player.timeOut();
-		player.speak();
-		player.answerRight();
-		player.answerWrong();
-		player.answerWrong();
-		player.answerWrong();
-		player.gameOverBackToMenu();
+		Menu3Player.play(Menu3Player.LISTEN_TO_MEANING, Game3_4SimpleListenChooceMean.class).playToGameOver();
 	}
 }

@@ -10,16 +10,6 @@ public class ListenChooseWordTest {
 
 	@Test
 	public void rightAnswersScoreWrongAndLateOnesCostLivesUntilGameOver() {
-		Menu3Player player = Menu3Player.play(Menu3Player.LISTEN_TO_WORD, Game3_3SimpleListenChooceVocab.class);
-		player.answerRight();
-		player.answerRight();
-		player.answerWrong();
-		player.timeOut();
-		player.speak();
-		player.answerRight();
-		player.answerWrong();
-		player.answerWrong();
-		player.answerWrong();
-		player.gameOverBackToMenu();
+		Menu3Player.play(Menu3Player.LISTEN_TO_WORD, Game3_3SimpleListenChooceVocab.class).playToGameOver();
 	}
 }

@@ -191,6 +191,20 @@ final class Menu3Player {
 		assertEquals(word.toLowerCase(), spoken());
 	}
 
+	/** The round each of menu 3's four games is played through: right, wrong, late and spoken answers, then lives lost to game over. */
+	void playToGameOver() {
+		answerRight();
+		answerRight();
+		answerWrong();
+		timeOut();
+		speak();
+		answerRight();
+		answerWrong();
+		answerWrong();
+		answerWrong();
+		gameOverBackToMenu();
+	}
+
 	/** At no lives: the game-over dialog shows the total, and its button returns to the main menu. */
 	void gameOverBackToMenu() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
