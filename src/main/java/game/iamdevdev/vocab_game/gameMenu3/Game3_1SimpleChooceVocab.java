@@ -118,7 +118,8 @@ public class Game3_1SimpleChooceVocab  extends ManagedGameScene{
 						
 						@Override
 						public void run() {
-							
+							// a tick queued before an answer or a time-out stopped the clock is dropped
+							if(!isGameStart) return;
 							
 							// ps is the seconds elapsed since the last engine update; adding it up
 							// counts down from 30, for example 12.5 seconds gone leaves 17.5.

@@ -104,7 +104,8 @@ public class Game3_2SimpleChooceMean extends ManagedGameScene {
                             // pSecondsElapsed is added inside the posted Runnable, so each engine
                             // tick adds its elapsed time once, but only after the UI thread runs
                             // it. If isGameStart becomes false before a queued Runnable runs, that
-                            // Runnable still adds its time.
+                            // Runnable does nothing.
+                            if (!isGameStart) return;
                             decrease += pSecondsElapsed;
                             // Each question allows 30 seconds. For example, after 12.5 s have
                             // built up in decrease, times is 17.5, which df shows as "17.50".

@@ -102,6 +102,8 @@ public class Game3_3SimpleListenChooceVocab extends ManagedGameScene {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							// a tick queued before an answer or a time-out stopped the clock is dropped
+							if (!isGameStart) return;
 							// countdown of the 30 second answer time
 							decrease += deltaSeconds;
 							times = 30-decrease;

@@ -104,6 +104,8 @@ public class Game3_4SimpleListenChooceMean extends ManagedGameScene {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // a tick queued before an answer or a time-out stopped the clock is dropped
+                            if (!isGameStart) return;
                             // f is the seconds since the last engine update, so decrease holds the
                             // time spent on this question. For example, after 12.5 s the label
                             // shows 30 - 12.5 = 17.50.
