@@ -7,6 +7,10 @@ import android.widget.PopupWindow;
 
 import game.iamdevdev.vocab_english.R;
 import game.iamdevdev.vocab_game.GameLevel1.GameLevel1Object;
+import game.iamdevdev.vocab_game.Object.GameLogic;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +43,16 @@ public class GameLevel1ListenMeaningTest {
 		GameLauncher.tick(1.5f);
 		assertEquals("ฟังเสียงอีกครั้ง!", Menu1.text(game, R.id.btQuestion_game_type_1));
 		assertEquals("Score : 20", Menu1.text(game, R.id.txtScore_game_type_1));
+	}
+
+	@Test
+	public void drawnWordsCarryTheirRememberFlagAndMore() {
+		StartVocabGame game = GameLauncher.startGame().get();
+		ArrayList<HashMap<String, String>> words = GameLogic.getInstance().getRandomeVocabAndMeaningNodup(4);
+		assertEquals(4, words.size());
+		for (HashMap<String, String> word : words) {
+			assertEquals(Menu1.query(game, "select remember from my_vocab where id = ?", word.get("id")).get(0), word.get("remember"));
+			assertEquals(Menu1.query(game, "select more from my_vocab where id = ?", word.get("id")).get(0), word.get("more"));
+		}
 	}
 }

@@ -13,16 +13,26 @@ import android.widget.TextView;
 import game.iamdevdev.vocab_english.R;
 import game.iamdevdev.vocab_game.Charactor.EnemyAnimatedSprite;
 import game.iamdevdev.vocab_game.GameLevel1.GameLevel1Object;
+import game.iamdevdev.vocab_game.Object.GameLogic;
 import game.iamdevdev.vocab_game.Object.GameResources;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J11: GameLevel1 type 2, listen to the word; enemies reaching the box take the lives. */
+/**
+ * J11: GameLevel1 type 2, listen to the word; enemies reaching the box take the lives. The game
+ * case runs first (by name), as it reads the text-to-speech that its own start makes.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class GameLevel1ListenTest {
 
@@ -85,5 +95,16 @@ public class GameLevel1ListenTest {
 		GameLauncher.tick(0.1f);
 		assertEquals(1, GameLevel1Object.getInstance().listEnemy.size());
 		assertSame(game.getEngine().getScene(), GameLevel1Object.getInstance().listEnemy.get(0).getParent());
+	}
+
+	@Test
+	public void wordsDrawnAroundAnIdCarryTheirRememberFlagAndMore() {
+		StartVocabGame game = GameLauncher.startGame().get();
+		ArrayList<HashMap<String, String>> words = GameLogic.getInstance().getRandomeVocabAndMeaningSimilar(4);
+		assertEquals(4, words.size());
+		for (HashMap<String, String> word : words) {
+			assertEquals(Menu1.query(game, "select remember from my_vocab where id = ?", word.get("id")).get(0), word.get("remember"));
+			assertEquals(Menu1.query(game, "select more from my_vocab where id = ?", word.get("id")).get(0), word.get("more"));
+		}
 	}
 }

@@ -42,7 +42,7 @@ public class GameLogic {
                 // The parse turns an ID such as "7" back into a number before it goes into the
                 // query.
                 String sql = "select * from MY_VOCAB where id = '" + Integer.parseInt(listRandom.get(k)) + "' ";
-                String[][] dataList = db.selectRawQuery(sql, 4,"");
+                String[][] dataList = db.selectRawQuery(sql, 7,"");
                 if (dataList != null) {
                     for (int i = 0; i < dataList.length; i++) {
                         HashMap<String, String> data = new HashMap<>();
@@ -53,8 +53,8 @@ public class GameLogic {
                         data.put("id", "" + dataList[i][0].trim());
                         data.put("vocab", dataList[i][1].trim());
                         data.put("mean", dataList[i][2].trim());
-                        // Indexes 4 and 6 are valid because each row is as wide as the table's
-                        // column count, not the 4 passed in.
+                        // All 7 columns are read, so remember (index 4) and more (index 6) are
+                        // filled.
                         data.put("remember", dataList[i][4]);
                         data.put("more", dataList[i][6]);
                         data.put("answer", answer);
@@ -93,7 +93,7 @@ public class GameLogic {
 
             for (int k = 0; k < numberArr; k++) {
                 String sql = "select * from MY_VOCAB where id = '" + myid + "' ";
-                String[][] dataList = db.selectRawQuery(sql, 4,"");
+                String[][] dataList = db.selectRawQuery(sql, 7,"");
                 if (dataList != null) {
                     for (int i = 0; i < dataList.length; i++) {
                         HashMap<String, String> data = new HashMap<>();
