@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -86,5 +87,17 @@ public class StartUpTest {
 		home.onStartGameOld("");
 		assertEquals(StartVocabGame.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void aFullScreenAdAskedForAfterAnOfflineStartDoesNotCrash() {
+		MyStartGame home = Robolectric.buildActivity(MyStartGame.class).setup().get();
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		home.setupAds("1", "banner", "full", "analytic", "fbBanner", "fbFull", "5");
+		shadowOf(Looper.getMainLooper()).idle();
+		// No interstitial was made offline: the call skips showing and sets one up.
+		home.onShowFullScreen("");
+		home.onShowFullScreen("");
+		assertFalse(home.isFinishing());
 	}
 }

@@ -89,16 +89,18 @@ public class AdsManager {
      */
     public void showFullScreenAds(Activity context) {
         if (AdsManager.getInstance().AM_STATUS.equals("1")) {
-            // The Google interstitial shows only once loaded, so an early call is silently
-            // skipped.
-            if (mInterstitial.isLoaded()) {
+            // The Google interstitial shows only once created and loaded, so an early call (or
+            // one after an offline start) is silently skipped; the setup below then creates it.
+            if (mInterstitial != null && mInterstitial.isLoaded()) {
                 mInterstitial.show();
             }
         } else if (AdsManager.getInstance().AM_STATUS.equals("2")) {
 
         } else if (AdsManager.getInstance().AM_STATUS.equals("3")) {
-            adFullScreenFB.show();
-            Log.e("AdsManager", "Show FullScreen Ads FBAN Success");
+            if (adFullScreenFB != null) {
+                adFullScreenFB.show();
+                Log.e("AdsManager", "Show FullScreen Ads FBAN Success");
+            }
         } else if (AdsManager.getInstance().AM_STATUS.equals("4")) {
 
         } else if (AdsManager.getInstance().AM_STATUS.equals("5")) {
