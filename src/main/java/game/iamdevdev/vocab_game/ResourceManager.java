@@ -340,19 +340,22 @@ public class ResourceManager {
     private void loadSounds() {
         SoundFactory.setAssetBasePath("sounds/");
         try {
-            // The first three sounds are not added to listSound. Only clickSound is released
-            // explicitly in unloadSounds.
+            // The first three sounds are added to listSound too, so every load's copies are
+            // released in unloadSounds; clickSound is also released explicitly there.
             clickSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), context, "click.mp3");
+            listSound.add(clickSound);
         } catch (final IOException e) {
             Log.v("Sounds Load", "Exception:" + e.getMessage());
         }
         try {
             soundCorrect = SoundFactory.createSoundFromAsset(engine.getSoundManager(), context, "correct.wav");
+            listSound.add(soundCorrect);
         } catch (final IOException e) {
             Log.v("Sounds Load", "Exception:" + e.getMessage());
         }
         try {
             soundIncorrect = SoundFactory.createSoundFromAsset(engine.getSoundManager(), context, "wrong.wav");
+            listSound.add(soundIncorrect);
         } catch (final IOException e) {
             Log.v("Sounds Load", "Exception:" + e.getMessage());
         }
@@ -415,8 +418,10 @@ public class ResourceManager {
         // default Font
         fontDefault32Bold = FontFactory.create(engine.getFontManager(), engine.getTextureManager(), fontSize, fontSize, BOLD, 32, true, Color.WHITE_ARGB_PACKED_INT);
         fontDefault32Bold.load();
+        listFont.add(fontDefault32Bold);
         fontDefault72Bold = FontFactory.create(engine.getFontManager(), engine.getTextureManager(), 512, 512, BOLD, 72, true, Color.WHITE_ARGB_PACKED_INT);
         fontDefault72Bold.load();
+        listFont.add(fontDefault72Bold);
         fontGame32Black = createFont(32, Color.BLACK_ARGB_PACKED_INT);
         fontGame32White = createFont(32, Color.WHITE_ARGB_PACKED_INT);
         fontGame22White = createFont(22, Color.WHITE_ARGB_PACKED_INT);

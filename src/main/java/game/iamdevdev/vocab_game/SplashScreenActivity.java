@@ -51,6 +51,13 @@ public class SplashScreenActivity extends FragmentActivity {
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		// Back within the delay: the game screen must not open after the splash is gone.
+		handler.removeCallbacks(runSplash);
+		super.onDestroy();
+	}
+
 
 	/**
 	 * Despite the name it does not switch threads; it must already be called on the UI thread.

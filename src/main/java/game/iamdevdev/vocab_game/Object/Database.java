@@ -134,7 +134,9 @@ public class Database extends SQLiteOpenHelper {
      * เลือก
      */
     public long countTable(String tableName) {
-        return DatabaseUtils.queryNumEntries(DatabaseManager.getInstance().openDatabase(), tableName);
+        long count = DatabaseUtils.queryNumEntries(DatabaseManager.getInstance().openDatabase(), tableName);
+        DatabaseManager.getInstance().closeDatabase();
+        return count;
     }
     /**
      * อินเสิต

@@ -138,9 +138,11 @@ public class VocabularyRememberActivity extends Activity{
 					String mean =  arrMap.get(position).get("mean");
 					String remember =  arrMap.get(position).get("remember");
 				    // QUEUE_FLUSH drops any word still being spoken, so quick taps only read the
-				    // latest word.
-				    ttobj.speak(vocab, TextToSpeech.QUEUE_FLUSH, null);
-				    PopupFullVocab.getInstance().popupFullVocabMean(vocab, id, mean, VocabularyRememberActivity.this, GameResources.getInstance().DB(VocabularyRememberActivity.this), txtTitle);
+				    // latest word. The header row (id "-1") has no record, so it is ignored.
+				    if(!id.equals(-1+"")) {
+				    	ttobj.speak(vocab, TextToSpeech.QUEUE_FLUSH, null);
+				    	PopupFullVocab.getInstance().popupFullVocabMean(vocab, id, mean, VocabularyRememberActivity.this, GameResources.getInstance().DB(VocabularyRememberActivity.this), txtTitle);
+				    }
 				    
 					return true;
 				}
