@@ -205,10 +205,9 @@ public class WordLibraryTest {
 		assertFalse(popup.isShowing());
 		assertEquals(38, rows(words).size());
 
+		// The header row has no record: a long press on it speaks and opens nothing.
 		longPress(list, 0);
-		popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
-		assertEquals("คำศัพท์ คือ ความหมาย", ((TextView) popup.getContentView().findViewById(R.id.txtVocab)).getText().toString());
-		assertEquals("ไม่พบในฐานข้อมูล", ((TextView) popup.getContentView().findViewById(R.id.txtDetail)).getText().toString());
+		assertEquals("be able to", shadowOf(words.ttobj).getLastSpokenText());
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 	}
 }
