@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -71,7 +72,8 @@ public class GameLevel1ListenTest {
 		PopupWindow result = Menu1.popup();
 		assertTrue(result.isShowing());
 		assertEquals("เสียใจด้วย!", ((TextView) result.getContentView().findViewById(R.id.txtVocab)).getText().toString());
-		result.getContentView().findViewById(R.id.btNext).performClick();
+		// Closed by a touch outside it rather than by Next: it still leads to the menu.
+		result.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -10, -10, 0));
 		GameLauncher.tick(0.1f);
 		assertFalse(result.isShowing());
 		assertEquals(View.VISIBLE, game.findViewById(R.id.linearMenu).getVisibility());

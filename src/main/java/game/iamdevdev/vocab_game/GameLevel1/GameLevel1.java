@@ -387,6 +387,12 @@ public class GameLevel1 extends ManagedGameScene {
                     public void onClick(View v) {
                         mDialog.dismiss();
                         ResourceManager.clickSound.play();
+                    }
+                });
+                // Closing the popup by any route, Next or a touch outside it, returns to the menu.
+                dialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
                         // As on Back: the enemies and arrows left are flagged for removal, so the
                         // next level does not start with them.
                         GameResources.getInstance().activity.deleteAllObject();
