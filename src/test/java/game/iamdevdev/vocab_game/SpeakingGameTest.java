@@ -34,6 +34,8 @@ public class SpeakingGameTest {
 		ShadowActivity.IntentForResult asked = shadowOf(game).getNextStartedActivityForResult();
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
 		assertEquals(1, asked.requestCode);
+		assertEquals(RecognizerIntent.LANGUAGE_MODEL_FREE_FORM, asked.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL));
+		assertEquals("en-US", asked.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
 		Intent data = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>(Arrays.asList(heard)));
 		shadowOf(game).receiveResult(asked.intent, Activity.RESULT_OK, data);
 	}

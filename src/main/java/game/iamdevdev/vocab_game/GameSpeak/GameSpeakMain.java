@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import game.iamdevdev.vocab_english.R;
 import game.iamdevdev.vocab_game.GameSpellVocab.ResourceGameSpell;
-import game.iamdevdev.vocab_game.MainMenu;
 import game.iamdevdev.vocab_game.ManagedGameScene;
 import game.iamdevdev.vocab_game.Object.Database;
 import game.iamdevdev.vocab_game.Object.GameResources;
@@ -96,7 +95,8 @@ public class GameSpeakMain extends ManagedGameScene {
 
 	void callTextToSpeech(){
 		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
 		try {
 			activity.startActivityForResult(intent, REQUEST_OK);
 		} catch (Exception e) {
@@ -146,7 +146,8 @@ public class GameSpeakMain extends ManagedGameScene {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
 				try {
 					activity.startActivityForResult(intent, REQUEST_OK);
 				} catch (Exception e) {
@@ -158,8 +159,9 @@ public class GameSpeakMain extends ManagedGameScene {
 		imgSound.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// Replays the current word; arrMap is read through the singleton, which is this
-				// same scene.
-				GameResources.getInstance().speak(GameSpeakMain.getInstance().arrMap.get(0).get("vocab"));
+				// same scene. It is empty when no word could be loaded, and then nothing is spoken.
+				if (!GameSpeakMain.getInstance().arrMap.isEmpty())
+					GameResources.getInstance().speak(GameSpeakMain.getInstance().arrMap.get(0).get("vocab"));
 			}
 		});	
 	}
@@ -231,11 +233,10 @@ public class GameSpeakMain extends ManagedGameScene {
 			txtMyVocab.setText("");
 
 			int countLen = GameResources.getInstance().COUNT_VOCAB;
-			countLen -= 1;
 
-			// randPos lies in 0..COUNT_VOCAB-2 and curPos is one above it, so with COUNT_VOCAB =
-			// 50 a draw of 0.5 gives randPos 24 and curPos 25; the id queried is randPos, not
-			// curPos.
+			// randPos lies in 0..COUNT_VOCAB-1, the ids of the words counted (ids start at 0), and
+			// curPos is one above it, so with COUNT_VOCAB = 50 a draw of 0.5 gives randPos 25 and
+			// curPos 26; the id queried is randPos, not curPos.
 			int randPos = (int)(Math.random()*countLen);
 			curPos = randPos+1;
 
@@ -303,8 +304,8 @@ public class GameSpeakMain extends ManagedGameScene {
 						// A faster bird gets a higher z-index so it draws in front of slower ones;
 						// XSpeed 2.0 gives 2000-4000 = -2000.
 						setZIndex(Math.round(XSpeed*1000)-4000);
-						// The children are re-sorted on MainMenu, not on this scene.
-						MainMenu.getInstance().sortChildren();
+						// This scene's children are re-sorted so the new z-index takes effect.
+						scene.sortChildren();
 					}
 					// Past x = 800 the bird gets a new speed and size and goes back to the left
 					// edge.
@@ -314,7 +315,7 @@ public class GameSpeakMain extends ManagedGameScene {
 						setScale(XSpeed/2);
 						setPosition(ResourceManager.getInstance().cameraWidth-800+getWidth()*getScaleX()/2, MathUtils.random(-getHeight()*getScaleY()/2, ResourceManager.getInstance().cameraHeight+getHeight()*getScaleY()/2));
 						setZIndex(Math.round(XSpeed*1000)-4000);
-						MainMenu.getInstance().sortChildren();
+						scene.sortChildren();
 
 
 
