@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import game.iamdevdev.vocab_english.R;
-import game.iamdevdev.vocab_game.MainMenu;
 import game.iamdevdev.vocab_game.ManagedGameScene;
 import game.iamdevdev.vocab_game.Manager.AdsManager;
 import game.iamdevdev.vocab_game.Object.Database;
@@ -371,8 +370,8 @@ public class GameSpellVocab extends ManagedGameScene {
 						initialized = true;
 						this.setScale(XSpeed / 2);
 						this.setZIndex(Math.round((1 * XSpeed) * 1000) - 4000);
-						// Sorting runs on MainMenu's children, not this scene's.
-						MainMenu.getInstance().sortChildren();
+						// This scene's children are re-sorted so the new z-index takes effect.
+						scene.sortChildren();
 					}
 					// When a sprite passes x 800 it gets a new speed, size and height, and is
 					// placed back near the left.
@@ -383,7 +382,7 @@ public class GameSpellVocab extends ManagedGameScene {
 								MathUtils.random(-getHeight() * getScaleY() / 2, ResourceManager.getInstance().cameraHeight + getHeight() * getScaleY()
 										/ 2));
 						this.setZIndex(Math.round((1 * XSpeed) * 1000) - 4000);
-						MainMenu.getInstance().sortChildren();
+						scene.sortChildren();
 					}
 					// Moves XSpeed pixels per 1/60 s frame, so speed stays the same at any frame
 					// rate; at 30 fps each step is 2×XSpeed.

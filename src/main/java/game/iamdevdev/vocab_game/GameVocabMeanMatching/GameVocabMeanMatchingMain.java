@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import game.iamdevdev.vocab_english.R;
 import game.iamdevdev.vocab_game.GameSpellVocab.ResourceGameSpell;
-import game.iamdevdev.vocab_game.MainMenu;
 import game.iamdevdev.vocab_game.ManagedGameScene;
 import game.iamdevdev.vocab_game.Object.Database;
 import game.iamdevdev.vocab_game.Object.GameLogic;
@@ -665,7 +664,7 @@ public class GameVocabMeanMatchingMain extends ManagedGameScene {
                         // = -2500. The speed range 0.2 to 2 maps to Z -3800 to -2000.
                         setScale(XSpeed / 2);                                                       //Scale by speed
                         setZIndex(    Math.round(XSpeed * 1000 )      -4000   );
-                        MainMenu.getInstance().sortChildren();
+                        scene.sortChildren();
 
 
                     }
@@ -677,7 +676,7 @@ public class GameVocabMeanMatchingMain extends ManagedGameScene {
                         setScale(XSpeed / 2);
                         setPosition(ResourceManager.getInstance().cameraWidth - 800 + getWidth() * getScaleX() / 2, MathUtils.random(-getHeight() * getScaleY() / 2, ResourceManager.getInstance().cameraHeight  + getHeight() * getScaleY() / 2));
                         setZIndex(    Math.round(XSpeed * 1000 )      -4000   );
-                        MainMenu.getInstance().sortChildren();
+                        scene.sortChildren();
                     }
 
                     // The movement is scaled to 60 frames per second. A 1/60 s frame moves XSpeed
