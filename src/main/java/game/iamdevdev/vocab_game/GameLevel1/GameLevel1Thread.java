@@ -272,6 +272,7 @@ public class GameLevel1Thread{
                     scene.detachChild(arrow);
                     GameLevel1Object.getInstance().listArrow.remove(arrow);
                     count = GameLevel1Object.getInstance().listArrow.size();
+                    i--;
                 }
             }
         }
@@ -292,6 +293,7 @@ public class GameLevel1Thread{
                     scene.detachChild(enemy);
                     GameLevel1Object.getInstance().listEnemy.remove(enemy);
                     count = GameLevel1Object.getInstance().listEnemy.size();
+                    i--;
                 }
             }
         }
@@ -307,6 +309,7 @@ public class GameLevel1Thread{
                     scene.detachChild(attack);
                     GameLevel1Object.getInstance().listTextDamage.remove(attack);
                     count = GameLevel1Object.getInstance().listTextDamage.size();
+                    i--;
                 }
             }
         }
@@ -322,6 +325,7 @@ public class GameLevel1Thread{
                     scene.detachChild(explode);
                     GameLevel1Object.getInstance().listExplode.remove(explode);
                     count = GameLevel1Object.getInstance().listExplode.size();
+                    i--;
                 }
             }
         }
@@ -338,6 +342,7 @@ public class GameLevel1Thread{
                     scene.detachChild(bullet);
                     GameLevel1Object.getInstance().listFlappyBullet.remove(bullet);
                     count = GameLevel1Object.getInstance().listFlappyBullet.size();
+                    i--;
 
                 }
             }
