@@ -79,7 +79,8 @@ public class GameLevel1ListenTest {
 		assertEquals(View.VISIBLE, game.findViewById(R.id.linearMenu).getVisibility());
 		assertSame(MainMenu.getInstance(), SceneManager.getInstance().mCurrentScene);
 
-		// Played again: the enemies left by the lost game are gone, a new one walks in.
+		// Played again: the enemies left by the lost game are gone, a new one walks in, and the goal
+		// is level 1's again.
 		Menu1.chooseGame(game, 2);
 		Menu1.tapLevel(1);
 		GameLauncher.tick(1.5f);
@@ -87,5 +88,6 @@ public class GameLevel1ListenTest {
 		GameLauncher.tick(0.1f);
 		assertEquals(1, GameLevel1Object.getInstance().listEnemy.size());
 		assertSame(game.getEngine().getScene(), GameLevel1Object.getInstance().listEnemy.get(0).getParent());
+		assertEquals("0/15", Menu1.text(game, R.id.txtTime_game_type_1));
 	}
 }

@@ -203,9 +203,9 @@ public class GameLevel1 extends ManagedGameScene {
     }
 
     private void initObject() {
-        // VOCAB_TOTAL grows by GAME_LEVEL on every load and is never reset in this class, so the
-        // goal accumulates across loads. For example, a total of 3 at level 2 becomes 5.
-        GameResources.getInstance().VOCAB_TOTAL += GameResources.getInstance().GAME_LEVEL;
+        // The goal is set afresh on every load to 14 words plus the level, so level 1 asks for 15
+        // and level 2 for 16 however often a level was played before.
+        GameResources.getInstance().VOCAB_TOTAL = 14 + GameResources.getInstance().GAME_LEVEL;
         score = GameResources.getInstance().getScore("game_type_" + GameResources.getInstance().SELECTED_GAME_TYPE, db);
         time = GAME_TIME;
         // life is set from GAME_LEVEL, which is 1 here. The life label does not show it; it shows
