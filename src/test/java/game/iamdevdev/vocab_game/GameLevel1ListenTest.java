@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -81,13 +82,15 @@ public class GameLevel1ListenTest {
 		PopupWindow result = Menu1.popup();
 		assertTrue(result.isShowing());
 		assertEquals("เสียใจด้วย!", ((TextView) result.getContentView().findViewById(R.id.txtVocab)).getText().toString());
-		result.getContentView().findViewById(R.id.btNext).performClick();
+		// Closed by a touch outside it rather than by Next: it still leads to the menu.
+		result.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -10, -10, 0));
 		GameLauncher.tick(0.1f);
 		assertFalse(result.isShowing());
 		assertEquals(View.VISIBLE, game.findViewById(R.id.linearMenu).getVisibility());
 		assertSame(MainMenu.getInstance(), SceneManager.getInstance().mCurrentScene);
 
-		// Played again: the enemies left by the lost game are gone, a new one walks in.
+		// Played again: the enemies left by the lost game are gone, a new one walks in, and the goal
+		// is level 1's again.
 		Menu1.chooseGame(game, 2);
 		Menu1.tapLevel(1);
 		GameLauncher.tick(1.5f);
@@ -95,6 +98,7 @@ public class GameLevel1ListenTest {
 		GameLauncher.tick(0.1f);
 		assertEquals(1, GameLevel1Object.getInstance().listEnemy.size());
 		assertSame(game.getEngine().getScene(), GameLevel1Object.getInstance().listEnemy.get(0).getParent());
+		assertEquals("0/15", Menu1.text(game, R.id.txtTime_game_type_1));
 	}
 
 	@Test
