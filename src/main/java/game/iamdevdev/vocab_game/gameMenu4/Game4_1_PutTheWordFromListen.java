@@ -106,7 +106,7 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
         mScene.attachChild(textVocab);
 
         v = GameResources.getInstance().v;
-        isGameStart = true;
+        isGameStart = false;
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -314,8 +314,8 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The how-to-play dialog is shown only the first time; that time no clouds are
-                // added here.
+                // The how-to-play dialog is shown only the first time; that time its button adds
+                // the clouds.
                 if (ObjectGameMenu4.getInstance().isFirst) {
                     ObjectGameMenu4.getInstance().isFirst = false;
                     dialogHowToPlay();
@@ -332,6 +332,12 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("วิธีการเล่น!");
         builder.setMessage("การเล่นให้ฟังเสียงคำศัพท์ที่ได้ยิน และเลือกคำศัพท์ที่ได้ยินให้ถูกต้อง");
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                addCloundVocab();
+            }
+        });
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.show();

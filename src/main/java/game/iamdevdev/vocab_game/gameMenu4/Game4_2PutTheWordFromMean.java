@@ -98,7 +98,7 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
         mScene.attachChild(textVocab);
 
         v = GameResources.getInstance().v;
-        isGameStart = true;
+        isGameStart = false;
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -370,7 +370,7 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // On the first show only the how-to-play dialog appears and no round begins.
+                // On the first show only the how-to-play dialog appears; its button begins the round.
                 if (ObjectGameMenu4.getInstance().isFirst) {
                     ObjectGameMenu4.getInstance().isFirst = false;
                     dialogHowToPlay();
@@ -389,6 +389,12 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
         AlertDialog.Builder build = new AlertDialog.Builder(activity);
         build.setTitle("วิธีการเล่น!");
         build.setMessage("การเล่นให้ฟังเสียงคำศัพท์ที่ได้ยิน และเลือกคำศัพท์ที่ได้ยินให้ถูกต้อง");
+        build.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                addCloundVocab();
+            }
+        });
         build.setCancelable(false);
         build.create().show();
 

@@ -101,7 +101,7 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 		mScene.attachChild(textVocab);
 
 		v = GameResources.getInstance().v;
-		isGameStart = true;
+		isGameStart = false;
 		// Android views may only be looked up and changed on the UI thread.
 		activity.runOnUiThread(new Runnable() {
 			@Override
@@ -185,8 +185,8 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 
 			@Override
 			public void run() {
-				// The first showing only displays the how-to dialog; the first round starts on a
-				// later showing.
+				// The first showing only displays the how-to dialog; its button starts the first
+				// round.
 				if (ObjectGameMenu4.getInstance().isFirst == true) {
 					ObjectGameMenu4.getInstance().isFirst = false;
 					dialogHowToPlay();
@@ -602,6 +602,12 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 		AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 		alert.setTitle("วิธีการเล่น!");
 		alert.setMessage("การเล่นให้ฟังเสียงคำศัพท์ที่ได้ยิน และเลือกคำศัพท์ที่ได้ยินให้ถูกต้อง");
+		alert.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				addCloundVocab();
+			}
+		});
 		alert.setCancelable(false);
 		alert.create().show();
 	}

@@ -142,7 +142,7 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
                 strBlank, 100, getVertex);
         mScene.attachChild(textVocab);
         v = GameResources.getInstance().v;
-        isGameStart = true;
+        isGameStart = false;
 
         // View lookups and listeners must run on the UI thread. The handler is created here too,
         // so it exists only after this runnable has run.
@@ -437,8 +437,8 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
 
             @Override
             public void run() {
-                // On the first show, only the how-to-play dialog appears. The first word is not
-                // started on this path.
+                // On the first show, only the how-to-play dialog appears. Its button starts the
+                // first word.
                 if (ObjectGameMenu4.getInstance().isFirst) {
                     ObjectGameMenu4.getInstance().isFirst = false;
                     dialogHowToPlay();
@@ -460,6 +460,12 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
         alert.setMessage(
                 "\u0e01\u0e32\u0e23\u0e40\u0e25\u0e48\u0e19\u0e43\u0e2b\u0e49\u0e1f\u0e31\u0e07\u0e40\u0e2a\u0e35\u0e22\u0e07\u0e04\u0e33\u0e28\u0e31\u0e1e\u0e17\u0e4c\u0e17\u0e35\u0e48\u0e44\u0e14\u0e49\u0e22\u0e34\u0e19 \u0e41\u0e25\u0e30\u0e40\u0e25\u0e37\u0e2d\u0e01\u0e04\u0e33\u0e28\u0e31\u0e1e\u0e17\u0e4c\u0e17\u0e35\u0e48\u0e44\u0e14\u0e49\u0e22\u0e34\u0e19\u0e43\u0e2b\u0e49\u0e16\u0e39\u0e01\u0e15\u0e49\u0e2d\u0e07");
 
+        alert.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                addCloundVocab();
+            }
+        });
         alert.setCancelable(false);
         alert.create().show();
     }

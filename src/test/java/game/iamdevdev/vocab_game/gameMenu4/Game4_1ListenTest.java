@@ -52,4 +52,9 @@ public class Game4_1ListenTest {
 		String phrase = spoken();
 		wrongPieceTimeOutAndGameOver(cloud(phrase.split(" ")[1]), phrase, score, 30f);
 	}
+
+	@Test
+	public void aFirstGamesHowToPlayCanBeClosedAndStartsTheRound() {
+		howToPlayFirst(R.id.btGame1, 30f, 0);
+	}
 }

@@ -61,4 +61,9 @@ public class Game4_2MeanTest {
 
 		wrongPieceTimeOutAndGameOver(cloudOtherThan(phrase.split(" ")[0]), phrase, score, 60f);
 	}
+
+	@Test
+	public void aFirstGamesHowToPlayCanBeClosedAndStartsTheRound() {
+		howToPlayFirst(R.id.btGame2, 60f, 0);
+	}
 }

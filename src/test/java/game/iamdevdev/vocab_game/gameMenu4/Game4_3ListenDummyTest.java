@@ -48,4 +48,9 @@ public class Game4_3ListenDummyTest {
 		String phrase = spoken();
 		wrongPieceTimeOutAndGameOver(cloud(distractors(phrase).get(0)), phrase, score, 30f);
 	}
+
+	@Test
+	public void aFirstGamesHowToPlayCanBeClosedAndStartsTheRound() {
+		howToPlayFirst(R.id.btGame3, 30f, 3);
+	}
 }

@@ -60,4 +60,9 @@ public class Game4_4MeanDummyTest {
 
 		wrongPieceTimeOutAndGameOver(cloud(distractors(phrase).get(0)), phrase, score, 60f);
 	}
+
+	@Test
+	public void aFirstGamesHowToPlayCanBeClosedAndStartsTheRound() {
+		howToPlayFirst(R.id.btGame4, 60f, 3);
+	}
 }

@@ -41,6 +41,8 @@ final class Menu4Play {
 
 	/** Starts the program, then the main menu's fourth set and the popup's game button; waits out the loading screen. */
 	static Scene open(int gameButton) {
+		// An earlier test's game is never paused, so its text-to-speech is dropped as a pause would.
+		GameResources.getInstance().ttobj = null;
 		game = GameLauncher.startGame().get();
 		return choose(gameButton);
 	}
@@ -185,6 +187,19 @@ final class Menu4Play {
 		assertSame(MainMenu.getInstance(), SceneManager.getInstance().mCurrentScene);
 		assertEquals(View.VISIBLE, game.findViewById(R.id.linearMenu).getVisibility());
 		assertEquals(View.GONE, game.findViewById(R.id.linearGameMenu4).getVisibility());
+	}
+
+	/** The how-to-play dialog of a first game runs no clock (no life lost); its button starts the round. */
+	static void howToPlayFirst(int gameButton, float clockSeconds, int distractors) {
+		ObjectGameMenu4.getInstance().isFirst = true;
+		open(gameButton);
+		AlertDialog howTo = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("วิธีการเล่น!", shadowOf(howTo).getTitle());
+		GameLauncher.tick(clockSeconds + 1f);
+		assertEquals(5, ObjectGameMenu4.getInstance().life);
+		howTo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		GameLauncher.tick(0.1f);
+		assertEquals(phrase().split(" ").length + distractors, clouds().size());
 	}
 
 	static void next() {
