@@ -199,10 +199,10 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
 
     private void gameThread() {
 
-        ResourceManager.getInstance().engine.registerUpdateHandler(new IUpdateHandler() {
+        this.registerUpdateHandler(new IUpdateHandler() {
             @Override
             public void onUpdate(final float pSecondsElapsed) {
-                // Each engine frame posts to the UI thread because the timer and the life label
+                // Each scene frame posts to the UI thread because the timer and the life label
                 // are Android views; cloud removal is then posted back to the update thread, where
                 // physics bodies may be changed.
                 activity.runOnUiThread(new Runnable() {

@@ -178,7 +178,7 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
         // addWallObject
         addWallObject();
 
-        // One engine update handler drives both the timer and the cloud cleanup for the life of
+        // One scene update handler drives both the timer and the cloud cleanup for the life of
         // the scene.
         gameThread();
 
@@ -240,7 +240,7 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
     }
 
     private void gameThread() {
-        ResourceManager.getInstance().engine.registerUpdateHandler(new IUpdateHandler() {
+        registerUpdateHandler(new IUpdateHandler() {
             @Override
             public void onUpdate(float pSecondsElapsed) {
 

@@ -238,7 +238,7 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 	}
 
 	/**
-	 * Registers a per-frame handler on the engine that runs the round countdown and removes dead
+	 * Registers a per-frame handler on the scene that runs the round countdown and removes dead
 	 * clouds.
 	 */
 	private void gameThread() {
@@ -317,7 +317,7 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 				});
 			}
 		};
-		ResourceManager.getInstance().engine.registerUpdateHandler(gameTime);
+		mScene.registerUpdateHandler(gameTime);
 	}
 
 	private void checkGameOver() {

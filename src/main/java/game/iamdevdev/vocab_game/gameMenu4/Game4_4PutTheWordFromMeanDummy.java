@@ -275,13 +275,12 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
     }
 
     /**
-     * Runs on every engine update. The countdown runs on the UI thread, and cloud cleanup is sent
+     * Runs on every scene update. The countdown runs on the UI thread, and cloud cleanup is sent
      * back to the update thread, because Box2D bodies must not be destroyed from another thread
      * while the world is stepping.
      */
     private void gameThread() {
-        ResourceManager
-                .getInstance().engine
+        mScene
                 .registerUpdateHandler(new IUpdateHandler() {
 
                     @Override
