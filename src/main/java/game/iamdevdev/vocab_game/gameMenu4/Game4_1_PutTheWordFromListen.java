@@ -268,6 +268,7 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
                                     // and the next button has set isRestartGame, so old and new
                                     // clouds never share the scene.
                                     if (!isGameStart && isRestartGame) {
+                                        isRestartGame = false;
                                         addCloundVocab();
                                         Log.e("clearGame", "restart game");
                                     }
@@ -438,23 +439,28 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
         };
 
         clound.setText(spVocab);
-        clound.body = PhysicsFactory.createBoxBody(mPhysicsWorld, clound, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
-        clound.connect = new PhysicsConnector(clound, clound.body);
-        // The body and the sprite both carry the word, and actionClickVocab reads the sprite's
-        // copy to check the answer.
-        clound.body.setUserData(spVocab);
-        clound.setUserData(spVocab);
-        mPhysicsWorld.registerPhysicsConnector(clound.connect);
+        ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                clound.body = PhysicsFactory.createBoxBody(mPhysicsWorld, clound, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
+                clound.connect = new PhysicsConnector(clound, clound.body);
+                // The body and the sprite both carry the word, and actionClickVocab reads the sprite's
+                // copy to check the answer.
+                clound.body.setUserData(spVocab);
+                clound.setUserData(spVocab);
+                mPhysicsWorld.registerPhysicsConnector(clound.connect);
 
-        // Start velocities are whole numbers from -5 to 4 on each axis, so clouds drift at random
-        // from the start.
-        int velX = ((int)(Math.random() * 10)-5);
-        int velY = ((int)(Math.random() * 10)-5);
-        clound.body.setLinearVelocity(velX, velY);
+                // Start velocities are whole numbers from -5 to 4 on each axis, so clouds drift at random
+                // from the start.
+                int velX = ((int)(Math.random() * 10)-5);
+                int velY = ((int)(Math.random() * 10)-5);
+                clound.body.setLinearVelocity(velX, velY);
 
-        mScene.attachChild(clound);
-        mScene.registerTouchArea(clound);
-        listClound.add(clound);
+                mScene.attachChild(clound);
+                mScene.registerTouchArea(clound);
+                listClound.add(clound);
+            }
+        });
     }
 
     protected void actionClickVocab(final String spVoc, final CloundTextSprite clound) {
@@ -542,12 +548,18 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
         @Override
         public void run() {
 
-            // Every cloud is only marked dead here; the update handler removes them, and once the
-            // list is empty it starts the next round because isRestartGame is set.
-            int count_clound = listClound.size();
-            for (int i=0;i<count_clound;i++) {
-                listClound.get(i).isDeath = true;
-            }
+            // Every cloud is only marked dead here, on the update thread; the update handler
+            // removes them, and once the list is empty it starts the next round because
+            // isRestartGame is set.
+            ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+                @Override
+                public void run() {
+                    int count_clound = listClound.size();
+                    for (int i=0;i<count_clound;i++) {
+                        listClound.get(i).isDeath = true;
+                    }
+                }
+            });
 
             if (!isRestartGame) {
                 isRestartGame = true;

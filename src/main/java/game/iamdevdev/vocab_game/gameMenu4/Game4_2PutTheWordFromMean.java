@@ -301,9 +301,10 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
                                 } else {
                                     // A new round starts only once every cloud has been removed,
                                     // play has stopped, and runContinueGame has set isRestartGame.
-                                    // addCloundVocab clears the flag, so each request starts
-                                    // exactly one round.
+                                    // The flag is cleared here, so each request starts exactly one
+                                    // round.
                                     if (!isGameStart && isRestartGame) {
+                                        isRestartGame = false;
                                         addCloundVocab();
                                         Log.e("clearGame", "restart game");
                                     }
@@ -422,7 +423,12 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
                 String vocab;
                 // The list is cleared without tearing anything down, so a new round relies on the
                 // update loop having already removed the old clouds.
-                listClound.clear();
+                ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listClound.clear();
+                    }
+                });
                 int size = listAllVocab.size();
                 // The index runs from 0 to size - 1. An empty list makes get() throw.
                 int pos = (int) (Math.random() * size) + 0;
@@ -493,22 +499,27 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
         };
 
         obj.setText(spVocab);
-        obj.body = PhysicsFactory.createBoxBody(mPhysicsWorld, obj, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
-        obj.connect = new PhysicsConnector(obj, obj.body);
-        // The word is stored on both the body and the sprite. The tap check reads it from the
-        // sprite.
-        obj.body.setUserData(spVocab);
-        obj.setUserData(spVocab);
-        mPhysicsWorld.registerPhysicsConnector(obj.connect);
+        ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                obj.body = PhysicsFactory.createBoxBody(mPhysicsWorld, obj, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
+                obj.connect = new PhysicsConnector(obj, obj.body);
+                // The word is stored on both the body and the sprite. The tap check reads it from the
+                // sprite.
+                obj.body.setUserData(spVocab);
+                obj.setUserData(spVocab);
+                mPhysicsWorld.registerPhysicsConnector(obj.connect);
 
-        // Each component of the starting velocity is an integer from -5 to 4.
-        int randomSpeedX = ((int) (Math.random() * 10)) - 5;
-        int randomSpeedY = (int) (Math.random() * 10) - 5;
+                // Each component of the starting velocity is an integer from -5 to 4.
+                int randomSpeedX = ((int) (Math.random() * 10)) - 5;
+                int randomSpeedY = (int) (Math.random() * 10) - 5;
 
-        obj.body.setLinearVelocity(randomSpeedX, randomSpeedY);
-        mScene.attachChild(obj);
-        mScene.registerTouchArea(obj);
-        listClound.add(obj);
+                obj.body.setLinearVelocity(randomSpeedX, randomSpeedY);
+                mScene.attachChild(obj);
+                mScene.registerTouchArea(obj);
+                listClound.add(obj);
+            }
+        });
     }
 
     protected void actionClickVocab(final String vocab, final CloundTextSprite clound) {

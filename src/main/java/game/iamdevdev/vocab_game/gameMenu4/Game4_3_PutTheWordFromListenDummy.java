@@ -306,6 +306,7 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 											// A new round starts only once every cloud is gone and
 											// Next has set isRestartGame.
 											if (!isGameStart && isRestartGame) {
+												isRestartGame = false;
 												addCloundVocab();
 												Log.e("clearGame",
 														"restart game");
@@ -429,24 +430,29 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 		};
 		clound.setText(spVocab);
 
-		clound.body = PhysicsFactory.createBoxBody(mPhysicsWorld, clound,
-				BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
-		clound.connect = new PhysicsConnector(clound, clound.body);
+		ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				clound.body = PhysicsFactory.createBoxBody(mPhysicsWorld, clound,
+						BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
+				clound.connect = new PhysicsConnector(clound, clound.body);
 
-		// The word is kept in both user data fields; the tap check reads the sprite's copy.
-		clound.body.setUserData(spVocab);
-		clound.setUserData(spVocab);
+				// The word is kept in both user data fields; the tap check reads the sprite's copy.
+				clound.body.setUserData(spVocab);
+				clound.setUserData(spVocab);
 
-		mPhysicsWorld.registerPhysicsConnector(clound.connect);
-		// Each velocity component is a whole number from -5 to 4, giving each cloud a random start
-		// drift.
-		int xx = (int) (Math.random() * (5 - -5)) + -5;
-		int yy = (int) (Math.random() * (5 - -5)) + -5;
+				mPhysicsWorld.registerPhysicsConnector(clound.connect);
+				// Each velocity component is a whole number from -5 to 4, giving each cloud a random start
+				// drift.
+				int xx = (int) (Math.random() * (5 - -5)) + -5;
+				int yy = (int) (Math.random() * (5 - -5)) + -5;
 
-		clound.body.setLinearVelocity(xx, yy);
-		mScene.attachChild(clound);
-		mScene.registerTouchArea(clound);
-		listClound.add(clound);
+				clound.body.setLinearVelocity(xx, yy);
+				mScene.attachChild(clound);
+				mScene.registerTouchArea(clound);
+				listClound.add(clound);
+			}
+		});
 	}
 
 	boolean[] isClick;

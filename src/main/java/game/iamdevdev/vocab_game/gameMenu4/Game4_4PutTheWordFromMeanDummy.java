@@ -368,6 +368,7 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
                                                     // been removed, no round is running, and the
                                                     // continue action has set isRestartGame.
                                                     if (!isGameStart && isRestartGame) {
+                                                        isRestartGame = false;
                                                         addCloundVocab();
                                                         Log.e("clearGame", "restart game");
                                                     }
@@ -494,7 +495,12 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
                     }
                 });
 
-                listClound.clear();
+                ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listClound.clear();
+                    }
+                });
                 // The random index falls in 0 to size - 1.
                 int rand = (int) (Math.random() * listAllVocab.size()) + 0;
                 HashMap<String, String> map = listAllVocab.get(rand);
@@ -583,30 +589,35 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
         };
         spriteVocab.setText(strVocab);
 
-        // The cloud uses the wall fixture, which has density 0, elasticity 0.5 and friction 0.5.
-        spriteVocab.body = PhysicsFactory.createBoxBody(mPhysicsWorld,
-                spriteVocab, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
+        ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                // The cloud uses the wall fixture, which has density 0, elasticity 0.5 and friction 0.5.
+                spriteVocab.body = PhysicsFactory.createBoxBody(mPhysicsWorld,
+                        spriteVocab, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
 
-        spriteVocab.connect = new PhysicsConnector(spriteVocab, spriteVocab.body);
+                spriteVocab.connect = new PhysicsConnector(spriteVocab, spriteVocab.body);
 
-        // The word is stored on both the body and the sprite. The answer check reads the sprite's
-        // copy.
-        spriteVocab.body.setUserData(strVocab);
-        spriteVocab.setUserData(strVocab);
+                // The word is stored on both the body and the sprite. The answer check reads the sprite's
+                // copy.
+                spriteVocab.body.setUserData(strVocab);
+                spriteVocab.setUserData(strVocab);
 
-        mPhysicsWorld.registerPhysicsConnector(spriteVocab.connect);
+                mPhysicsWorld.registerPhysicsConnector(spriteVocab.connect);
 
-        // Each velocity component is a whole number from -5 to 4.
-        final int randVelocityX = (int) (Math.random() * (10)) - 5;
-        final int randVelocityY = (int) (Math.random() * (10)) - 5;
+                // Each velocity component is a whole number from -5 to 4.
+                final int randVelocityX = (int) (Math.random() * (10)) - 5;
+                final int randVelocityY = (int) (Math.random() * (10)) - 5;
 
-        spriteVocab.body
-                .setLinearVelocity(randVelocityX, randVelocityY);
+                spriteVocab.body
+                        .setLinearVelocity(randVelocityX, randVelocityY);
 
-        mScene.attachChild(spriteVocab);
-        mScene.registerTouchArea(spriteVocab);
+                mScene.attachChild(spriteVocab);
+                mScene.registerTouchArea(spriteVocab);
 
-        listClound.add(spriteVocab);
+                listClound.add(spriteVocab);
+            }
+        });
 
     }
 
