@@ -106,7 +106,7 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
         mScene.attachChild(textVocab);
 
         v = GameResources.getInstance().v;
-        isGameStart = true;
+        isGameStart = false;
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -199,10 +199,10 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
 
     private void gameThread() {
 
-        ResourceManager.getInstance().engine.registerUpdateHandler(new IUpdateHandler() {
+        this.registerUpdateHandler(new IUpdateHandler() {
             @Override
             public void onUpdate(final float pSecondsElapsed) {
-                // Each engine frame posts to the UI thread because the timer and the life label
+                // Each scene frame posts to the UI thread because the timer and the life label
                 // are Android views; cloud removal is then posted back to the update thread, where
                 // physics bodies may be changed.
                 activity.runOnUiThread(new Runnable() {
@@ -268,6 +268,7 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
                                     // and the next button has set isRestartGame, so old and new
                                     // clouds never share the scene.
                                     if (!isGameStart && isRestartGame) {
+                                        isRestartGame = false;
                                         addCloundVocab();
                                         Log.e("clearGame", "restart game");
                                     }
@@ -314,8 +315,8 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The how-to-play dialog is shown only the first time; that time no clouds are
-                // added here.
+                // The how-to-play dialog is shown only the first time; that time its button adds
+                // the clouds.
                 if (ObjectGameMenu4.getInstance().isFirst) {
                     ObjectGameMenu4.getInstance().isFirst = false;
                     dialogHowToPlay();
@@ -332,6 +333,12 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("วิธีการเล่น!");
         builder.setMessage("การเล่นให้ฟังเสียงคำศัพท์ที่ได้ยิน และเลือกคำศัพท์ที่ได้ยินให้ถูกต้อง");
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                addCloundVocab();
+            }
+        });
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -432,23 +439,28 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
         };
 
         clound.setText(spVocab);
-        clound.body = PhysicsFactory.createBoxBody(mPhysicsWorld, clound, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
-        clound.connect = new PhysicsConnector(clound, clound.body);
-        // The body and the sprite both carry the word, and actionClickVocab reads the sprite's
-        // copy to check the answer.
-        clound.body.setUserData(spVocab);
-        clound.setUserData(spVocab);
-        mPhysicsWorld.registerPhysicsConnector(clound.connect);
+        ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                clound.body = PhysicsFactory.createBoxBody(mPhysicsWorld, clound, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
+                clound.connect = new PhysicsConnector(clound, clound.body);
+                // The body and the sprite both carry the word, and actionClickVocab reads the sprite's
+                // copy to check the answer.
+                clound.body.setUserData(spVocab);
+                clound.setUserData(spVocab);
+                mPhysicsWorld.registerPhysicsConnector(clound.connect);
 
-        // Start velocities are whole numbers from -5 to 4 on each axis, so clouds drift at random
-        // from the start.
-        int velX = ((int)(Math.random() * 10)-5);
-        int velY = ((int)(Math.random() * 10)-5);
-        clound.body.setLinearVelocity(velX, velY);
+                // Start velocities are whole numbers from -5 to 4 on each axis, so clouds drift at random
+                // from the start.
+                int velX = ((int)(Math.random() * 10)-5);
+                int velY = ((int)(Math.random() * 10)-5);
+                clound.body.setLinearVelocity(velX, velY);
 
-        mScene.attachChild(clound);
-        mScene.registerTouchArea(clound);
-        listClound.add(clound);
+                mScene.attachChild(clound);
+                mScene.registerTouchArea(clound);
+                listClound.add(clound);
+            }
+        });
     }
 
     protected void actionClickVocab(final String spVoc, final CloundTextSprite clound) {
@@ -536,12 +548,18 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
         @Override
         public void run() {
 
-            // Every cloud is only marked dead here; the update handler removes them, and once the
-            // list is empty it starts the next round because isRestartGame is set.
-            int count_clound = listClound.size();
-            for (int i=0;i<count_clound;i++) {
-                listClound.get(i).isDeath = true;
-            }
+            // Every cloud is only marked dead here, on the update thread; the update handler
+            // removes them, and once the list is empty it starts the next round because
+            // isRestartGame is set.
+            ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+                @Override
+                public void run() {
+                    int count_clound = listClound.size();
+                    for (int i=0;i<count_clound;i++) {
+                        listClound.get(i).isDeath = true;
+                    }
+                }
+            });
 
             if (!isRestartGame) {
                 isRestartGame = true;

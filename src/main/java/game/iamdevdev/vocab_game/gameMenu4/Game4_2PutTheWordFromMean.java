@@ -98,7 +98,7 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
         mScene.attachChild(textVocab);
 
         v = GameResources.getInstance().v;
-        isGameStart = true;
+        isGameStart = false;
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -178,7 +178,7 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
         // addWallObject
         addWallObject();
 
-        // One engine update handler drives both the timer and the cloud cleanup for the life of
+        // One scene update handler drives both the timer and the cloud cleanup for the life of
         // the scene.
         gameThread();
 
@@ -240,7 +240,7 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
     }
 
     private void gameThread() {
-        ResourceManager.getInstance().engine.registerUpdateHandler(new IUpdateHandler() {
+        registerUpdateHandler(new IUpdateHandler() {
             @Override
             public void onUpdate(float pSecondsElapsed) {
 
@@ -301,9 +301,10 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
                                 } else {
                                     // A new round starts only once every cloud has been removed,
                                     // play has stopped, and runContinueGame has set isRestartGame.
-                                    // addCloundVocab clears the flag, so each request starts
-                                    // exactly one round.
+                                    // The flag is cleared here, so each request starts exactly one
+                                    // round.
                                     if (!isGameStart && isRestartGame) {
+                                        isRestartGame = false;
                                         addCloundVocab();
                                         Log.e("clearGame", "restart game");
                                     }
@@ -370,7 +371,7 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // On the first show only the how-to-play dialog appears and no round begins.
+                // On the first show only the how-to-play dialog appears; its button begins the round.
                 if (ObjectGameMenu4.getInstance().isFirst) {
                     ObjectGameMenu4.getInstance().isFirst = false;
                     dialogHowToPlay();
@@ -389,6 +390,12 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
         AlertDialog.Builder build = new AlertDialog.Builder(activity);
         build.setTitle("วิธีการเล่น!");
         build.setMessage("การเล่นให้ฟังเสียงคำศัพท์ที่ได้ยิน และเลือกคำศัพท์ที่ได้ยินให้ถูกต้อง");
+        build.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                addCloundVocab();
+            }
+        });
         build.setCancelable(false);
         build.create().show();
 
@@ -416,7 +423,12 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
                 String vocab;
                 // The list is cleared without tearing anything down, so a new round relies on the
                 // update loop having already removed the old clouds.
-                listClound.clear();
+                ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listClound.clear();
+                    }
+                });
                 int size = listAllVocab.size();
                 // The index runs from 0 to size - 1. An empty list makes get() throw.
                 int pos = (int) (Math.random() * size) + 0;
@@ -487,22 +499,27 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
         };
 
         obj.setText(spVocab);
-        obj.body = PhysicsFactory.createBoxBody(mPhysicsWorld, obj, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
-        obj.connect = new PhysicsConnector(obj, obj.body);
-        // The word is stored on both the body and the sprite. The tap check reads it from the
-        // sprite.
-        obj.body.setUserData(spVocab);
-        obj.setUserData(spVocab);
-        mPhysicsWorld.registerPhysicsConnector(obj.connect);
+        ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                obj.body = PhysicsFactory.createBoxBody(mPhysicsWorld, obj, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
+                obj.connect = new PhysicsConnector(obj, obj.body);
+                // The word is stored on both the body and the sprite. The tap check reads it from the
+                // sprite.
+                obj.body.setUserData(spVocab);
+                obj.setUserData(spVocab);
+                mPhysicsWorld.registerPhysicsConnector(obj.connect);
 
-        // Each component of the starting velocity is an integer from -5 to 4.
-        int randomSpeedX = ((int) (Math.random() * 10)) - 5;
-        int randomSpeedY = (int) (Math.random() * 10) - 5;
+                // Each component of the starting velocity is an integer from -5 to 4.
+                int randomSpeedX = ((int) (Math.random() * 10)) - 5;
+                int randomSpeedY = (int) (Math.random() * 10) - 5;
 
-        obj.body.setLinearVelocity(randomSpeedX, randomSpeedY);
-        mScene.attachChild(obj);
-        mScene.registerTouchArea(obj);
-        listClound.add(obj);
+                obj.body.setLinearVelocity(randomSpeedX, randomSpeedY);
+                mScene.attachChild(obj);
+                mScene.registerTouchArea(obj);
+                listClound.add(obj);
+            }
+        });
     }
 
     protected void actionClickVocab(final String vocab, final CloundTextSprite clound) {

@@ -101,7 +101,7 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 		mScene.attachChild(textVocab);
 
 		v = GameResources.getInstance().v;
-		isGameStart = true;
+		isGameStart = false;
 		// Android views may only be looked up and changed on the UI thread.
 		activity.runOnUiThread(new Runnable() {
 			@Override
@@ -185,8 +185,8 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 
 			@Override
 			public void run() {
-				// The first showing only displays the how-to dialog; the first round starts on a
-				// later showing.
+				// The first showing only displays the how-to dialog; its button starts the first
+				// round.
 				if (ObjectGameMenu4.getInstance().isFirst == true) {
 					ObjectGameMenu4.getInstance().isFirst = false;
 					dialogHowToPlay();
@@ -238,7 +238,7 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 	}
 
 	/**
-	 * Registers a per-frame handler on the engine that runs the round countdown and removes dead
+	 * Registers a per-frame handler on the scene that runs the round countdown and removes dead
 	 * clouds.
 	 */
 	private void gameThread() {
@@ -306,6 +306,7 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 											// A new round starts only once every cloud is gone and
 											// Next has set isRestartGame.
 											if (!isGameStart && isRestartGame) {
+												isRestartGame = false;
 												addCloundVocab();
 												Log.e("clearGame",
 														"restart game");
@@ -317,7 +318,7 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 				});
 			}
 		};
-		ResourceManager.getInstance().engine.registerUpdateHandler(gameTime);
+		mScene.registerUpdateHandler(gameTime);
 	}
 
 	private void checkGameOver() {
@@ -429,24 +430,29 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 		};
 		clound.setText(spVocab);
 
-		clound.body = PhysicsFactory.createBoxBody(mPhysicsWorld, clound,
-				BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
-		clound.connect = new PhysicsConnector(clound, clound.body);
+		ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				clound.body = PhysicsFactory.createBoxBody(mPhysicsWorld, clound,
+						BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
+				clound.connect = new PhysicsConnector(clound, clound.body);
 
-		// The word is kept in both user data fields; the tap check reads the sprite's copy.
-		clound.body.setUserData(spVocab);
-		clound.setUserData(spVocab);
+				// The word is kept in both user data fields; the tap check reads the sprite's copy.
+				clound.body.setUserData(spVocab);
+				clound.setUserData(spVocab);
 
-		mPhysicsWorld.registerPhysicsConnector(clound.connect);
-		// Each velocity component is a whole number from -5 to 4, giving each cloud a random start
-		// drift.
-		int xx = (int) (Math.random() * (5 - -5)) + -5;
-		int yy = (int) (Math.random() * (5 - -5)) + -5;
+				mPhysicsWorld.registerPhysicsConnector(clound.connect);
+				// Each velocity component is a whole number from -5 to 4, giving each cloud a random start
+				// drift.
+				int xx = (int) (Math.random() * (5 - -5)) + -5;
+				int yy = (int) (Math.random() * (5 - -5)) + -5;
 
-		clound.body.setLinearVelocity(xx, yy);
-		mScene.attachChild(clound);
-		mScene.registerTouchArea(clound);
-		listClound.add(clound);
+				clound.body.setLinearVelocity(xx, yy);
+				mScene.attachChild(clound);
+				mScene.registerTouchArea(clound);
+				listClound.add(clound);
+			}
+		});
 	}
 
 	boolean[] isClick;
@@ -602,6 +608,12 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 		AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 		alert.setTitle("วิธีการเล่น!");
 		alert.setMessage("การเล่นให้ฟังเสียงคำศัพท์ที่ได้ยิน และเลือกคำศัพท์ที่ได้ยินให้ถูกต้อง");
+		alert.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				addCloundVocab();
+			}
+		});
 		alert.setCancelable(false);
 		alert.create().show();
 	}

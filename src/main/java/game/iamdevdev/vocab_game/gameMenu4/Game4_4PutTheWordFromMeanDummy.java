@@ -142,7 +142,7 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
                 strBlank, 100, getVertex);
         mScene.attachChild(textVocab);
         v = GameResources.getInstance().v;
-        isGameStart = true;
+        isGameStart = false;
 
         // View lookups and listeners must run on the UI thread. The handler is created here too,
         // so it exists only after this runnable has run.
@@ -275,13 +275,12 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
     }
 
     /**
-     * Runs on every engine update. The countdown runs on the UI thread, and cloud cleanup is sent
+     * Runs on every scene update. The countdown runs on the UI thread, and cloud cleanup is sent
      * back to the update thread, because Box2D bodies must not be destroyed from another thread
      * while the world is stepping.
      */
     private void gameThread() {
-        ResourceManager
-                .getInstance().engine
+        mScene
                 .registerUpdateHandler(new IUpdateHandler() {
 
                     @Override
@@ -369,6 +368,7 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
                                                     // been removed, no round is running, and the
                                                     // continue action has set isRestartGame.
                                                     if (!isGameStart && isRestartGame) {
+                                                        isRestartGame = false;
                                                         addCloundVocab();
                                                         Log.e("clearGame", "restart game");
                                                     }
@@ -437,8 +437,8 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
 
             @Override
             public void run() {
-                // On the first show, only the how-to-play dialog appears. The first word is not
-                // started on this path.
+                // On the first show, only the how-to-play dialog appears. Its button starts the
+                // first word.
                 if (ObjectGameMenu4.getInstance().isFirst) {
                     ObjectGameMenu4.getInstance().isFirst = false;
                     dialogHowToPlay();
@@ -460,6 +460,12 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
         alert.setMessage(
                 "\u0e01\u0e32\u0e23\u0e40\u0e25\u0e48\u0e19\u0e43\u0e2b\u0e49\u0e1f\u0e31\u0e07\u0e40\u0e2a\u0e35\u0e22\u0e07\u0e04\u0e33\u0e28\u0e31\u0e1e\u0e17\u0e4c\u0e17\u0e35\u0e48\u0e44\u0e14\u0e49\u0e22\u0e34\u0e19 \u0e41\u0e25\u0e30\u0e40\u0e25\u0e37\u0e2d\u0e01\u0e04\u0e33\u0e28\u0e31\u0e1e\u0e17\u0e4c\u0e17\u0e35\u0e48\u0e44\u0e14\u0e49\u0e22\u0e34\u0e19\u0e43\u0e2b\u0e49\u0e16\u0e39\u0e01\u0e15\u0e49\u0e2d\u0e07");
 
+        alert.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                addCloundVocab();
+            }
+        });
         alert.setCancelable(false);
         alert.create().show();
     }
@@ -489,7 +495,12 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
                     }
                 });
 
-                listClound.clear();
+                ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listClound.clear();
+                    }
+                });
                 // The random index falls in 0 to size - 1.
                 int rand = (int) (Math.random() * listAllVocab.size()) + 0;
                 HashMap<String, String> map = listAllVocab.get(rand);
@@ -578,30 +589,35 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
         };
         spriteVocab.setText(strVocab);
 
-        // The cloud uses the wall fixture, which has density 0, elasticity 0.5 and friction 0.5.
-        spriteVocab.body = PhysicsFactory.createBoxBody(mPhysicsWorld,
-                spriteVocab, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
+        ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                // The cloud uses the wall fixture, which has density 0, elasticity 0.5 and friction 0.5.
+                spriteVocab.body = PhysicsFactory.createBoxBody(mPhysicsWorld,
+                        spriteVocab, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
 
-        spriteVocab.connect = new PhysicsConnector(spriteVocab, spriteVocab.body);
+                spriteVocab.connect = new PhysicsConnector(spriteVocab, spriteVocab.body);
 
-        // The word is stored on both the body and the sprite. The answer check reads the sprite's
-        // copy.
-        spriteVocab.body.setUserData(strVocab);
-        spriteVocab.setUserData(strVocab);
+                // The word is stored on both the body and the sprite. The answer check reads the sprite's
+                // copy.
+                spriteVocab.body.setUserData(strVocab);
+                spriteVocab.setUserData(strVocab);
 
-        mPhysicsWorld.registerPhysicsConnector(spriteVocab.connect);
+                mPhysicsWorld.registerPhysicsConnector(spriteVocab.connect);
 
-        // Each velocity component is a whole number from -5 to 4.
-        final int randVelocityX = (int) (Math.random() * (10)) - 5;
-        final int randVelocityY = (int) (Math.random() * (10)) - 5;
+                // Each velocity component is a whole number from -5 to 4.
+                final int randVelocityX = (int) (Math.random() * (10)) - 5;
+                final int randVelocityY = (int) (Math.random() * (10)) - 5;
 
-        spriteVocab.body
-                .setLinearVelocity(randVelocityX, randVelocityY);
+                spriteVocab.body
+                        .setLinearVelocity(randVelocityX, randVelocityY);
 
-        mScene.attachChild(spriteVocab);
-        mScene.registerTouchArea(spriteVocab);
+                mScene.attachChild(spriteVocab);
+                mScene.registerTouchArea(spriteVocab);
 
-        listClound.add(spriteVocab);
+                listClound.add(spriteVocab);
+            }
+        });
 
     }
 
