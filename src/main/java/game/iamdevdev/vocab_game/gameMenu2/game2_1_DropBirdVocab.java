@@ -141,17 +141,17 @@ public class game2_1_DropBirdVocab extends ManagedGameScene {
     }
 
     /**
-     * Does nothing when no bird is selected. A correct answer clears the selection so the same
-     * bird cannot score twice; a wrong one keeps it selected but still hides the choices.
+     * Does nothing when no bird is selected or the game is over. A correct answer clears the
+     * selection so the same bird cannot score twice; a wrong one keeps it selected but still hides
+     * the choices.
      */
     protected void actionClick(int i, String ans) {
-        if (flappySelected != null) {
+        if (flappySelected != null && isGameStart) {
             String vocab = flappySelected.getMapVocab().get("vocab");
             String mean = flappySelected.getMapVocab().get("mean");
             if (ans.equals(mean)) {
-                addExplosion(flappySelected);
-                // Marks the bird for removal; handlerDestroy detaches it on the next frame and
-                // adds a second explosion there.
+                // Marks the bird for removal; handlerDestroy, on the update thread, explodes and
+                // detaches it on the next frame.
                 flappySelected.isDeath = true;
                 flappySelected = null;
 
@@ -555,11 +555,12 @@ public class game2_1_DropBirdVocab extends ManagedGameScene {
     }
 
     /**
-     * state 1 is a win and unlocks the next level; state 0 is a loss. Engine updates stop at once,
-     * then the result popup is built on the UI thread.
+     * state 1 is a win and unlocks the next level; state 0 is a loss. Engine updates and answers
+     * stop at once, then the result popup is built on the UI thread.
      */
     protected void gameOver(final int state) {
         GameResources.getInstance().isGameStart = false;
+        isGameStart = false;
         scene.setIgnoreUpdate(true);
 
         GameResources.getInstance().activity.runOnUiThread(new Runnable() {

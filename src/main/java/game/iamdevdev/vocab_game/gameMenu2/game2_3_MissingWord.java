@@ -184,7 +184,8 @@ public class game2_3_MissingWord extends ManagedGameScene {
 
 	protected void actionClick(final int choice, final String answer) {
 
-		if(flappySelected != null) {
+		// A game that is over takes no more answers.
+		if(flappySelected != null && isGameStart) {
 
 
 			final String flappyVocab = (String) flappySelected.getMapVocab().get("vocab");
@@ -196,9 +197,8 @@ public class game2_3_MissingWord extends ManagedGameScene {
 				btAnswer.setText((String) arrMap.get(0).get("vocab") + " คือ "
 						+ (String) arrMap.get(0).get("mean"));
 
-				addExplosion(this.flappySelected);
-
-				// Only flagged here; handlerDestroy removes the sprite on a later engine frame.
+				// Only flagged here; handlerDestroy, on the update thread, explodes and removes the
+				// sprite on a later engine frame.
 				this.flappySelected.isDeath = true;
 
 				flappySelected = null;
@@ -685,6 +685,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 
 		// reset game start
 		GameResources.getInstance().isGameStart = false;
+		this.isGameStart = false;
 		// Stops scene updates so sprites and the update handler no longer advance behind the
 		// dialog.
 		scene.setIgnoreUpdate(true);

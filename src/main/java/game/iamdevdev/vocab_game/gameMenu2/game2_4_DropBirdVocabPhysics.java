@@ -139,9 +139,9 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
 
     protected void actionClick(int item, String answer) {
 
-        // The current bird only exists once addVocabAngryBird has run. Until then a click does
-        // nothing.
-        if (flappy == null)
+        // The current bird only exists once addVocabAngryBird has run. Until then, and once the
+        // game is over, a click does nothing.
+        if (flappy == null || !isGameStart)
             return;
 
         String vocab = flappy.getMapVocab().get("vocab");
@@ -645,9 +645,10 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
 
 
     protected void gameOver(final int result) {
-        // Both the shared flag and the scene's update ignore are set, so onUpdate stops calling
-        // gameThread and birds stop moving.
+        // The shared and own flags and the scene's update ignore are set, so onUpdate stops
+        // calling gameThread, birds stop moving and the choices take no more answers.
         GameResources.getInstance().isGameStart = false;
+        isGameStart = false;
         this.scene.setIgnoreUpdate(true);
         GameResources.getInstance().activity.runOnUiThread(new Runnable() {
 

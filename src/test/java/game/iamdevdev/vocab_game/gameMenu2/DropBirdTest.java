@@ -2,11 +2,13 @@ package game.iamdevdev.vocab_game.gameMenu2;
 
 import static game.iamdevdev.vocab_game.gameMenu2.Menu2.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import game.iamdevdev.vocab_english.R;
+import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedSprite;
 import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedTextSprite;
 import game.iamdevdev.vocab_game.GameLauncher;
 import game.iamdevdev.vocab_game.Object.GameResources;
@@ -73,5 +75,25 @@ public class DropBirdTest {
 		GameLauncher.tick(1.5f);
 		assertEquals(View.VISIBLE, game.linearMenu.getVisibility());
 		assertEquals("2", Select_Game_Level.getInstance().getScorePreferences("score"));
+	}
+
+	@Test
+	public void aRightAnswerExplodesOnceAndALostGameTakesNoMoreAnswers() {
+		GameLauncher.startGame();
+		Menu2.menu(1);
+		Menu2.level(1);
+		CharactorAnimatedTextSprite bird = Menu2.liveBird();
+		Menu2.tap(bird);
+		Menu2.choose(bird.getMapVocab().get("mean"), true, CHOICES);
+		GameLauncher.tick(0.1f);
+		assertEquals(1, Menu2.children(CharactorAnimatedSprite.class).size());
+
+		bird = Menu2.liveBird();
+		for (int i = 0; i < 7; i++) {
+			Menu2.tap(bird);
+			Menu2.choose(bird.getMapVocab().get("mean"), false, CHOICES);
+		}
+		Menu2.popup(R.id.btNext).performClick();
+		assertNull(Menu2.popup(R.id.btNext));
 	}
 }
