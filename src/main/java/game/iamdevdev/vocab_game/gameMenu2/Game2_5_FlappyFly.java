@@ -507,17 +507,24 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
         flappy.setVocabVisible(false);
         flappy.setMeanVisible(false);
 
-        // The bird uses the wall fixture with density 0, and it is a dynamic body under the weak
-        // gravity set in onLoadScene.
-        flappy.body = PhysicsFactory.createBoxBody(mPhysicsWorld, flappy, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
+        // The how-to-play OK button runs this on the UI thread, so the body and the sprite join
+        // the world and the scene on the update thread, which steps and iterates them.
+        resource.engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                // The bird uses the wall fixture with density 0, and it is a dynamic body under the
+                // weak gravity set in onLoadScene.
+                flappy.body = PhysicsFactory.createBoxBody(mPhysicsWorld, flappy, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
 
-        flappy.connect = new PhysicsConnector(flappy, flappy.body);
-        this.mPhysicsWorld.registerPhysicsConnector(flappy.connect);
+                flappy.connect = new PhysicsConnector(flappy, flappy.body);
+                mPhysicsWorld.registerPhysicsConnector(flappy.connect);
 
-        mScene.attachChild(flappy);
-        // The "flappy" user data is what the contact listener matches on. It must stay equal to
-        // the string checked there.
-        flappy.body.setUserData("flappy");
+                mScene.attachChild(flappy);
+                // The "flappy" user data is what the contact listener matches on. It must stay
+                // equal to the string checked there.
+                flappy.body.setUserData("flappy");
+            }
+        });
 
     }
 

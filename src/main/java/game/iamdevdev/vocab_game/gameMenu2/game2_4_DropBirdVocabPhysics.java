@@ -390,9 +390,6 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
 
         };
 
-        // The touch area must be registered for onAreaTouched to be called at all.
-        scene.registerTouchArea(flappy);
-
         flappy.setUserData(arrMap);
         flappy.setMapVocab(mapAnswer);
         flappy.setArrMapVocab(arrMap);
@@ -400,7 +397,6 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
 
         // The word text on the bird stays hidden. The question is shown on btAnswer instead.
         flappy.setVisibleText(false);
-        scene.attachChild(flappy);
         IEaseFunction pEaseSwuenation = null;
         // i is 1 to 4. EaseBounceIn is used for both 1 and 2... for both 1 and 3, so it is picked
         // half the time, while linear and sine-in-out get a quarter each. The default branch is
@@ -457,7 +453,17 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
         // The field is only pointed at the new bird after it is fully set up. From then on, clicks
         // and showVocab refer to this bird, while older birds keep flying until they finish.
         this.flappy = flappy;
-        arrFlappy.add(flappy);
+        // Called on the UI thread: the bird joins the scene and the list on the update thread,
+        // which iterates both.
+        engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                // The touch area must be registered for onAreaTouched to be called at all.
+                scene.registerTouchArea(flappy);
+                scene.attachChild(flappy);
+                arrFlappy.add(flappy);
+            }
+        });
     }
 
 

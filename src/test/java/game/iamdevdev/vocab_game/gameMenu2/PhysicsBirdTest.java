@@ -45,6 +45,7 @@ public class PhysicsBirdTest {
 			assertEquals(word + " คือ ?", text(R.id.bt2_type1_Answer));
 			Menu2.choose(mean, true, CHOICES);
 			assertEquals("Score : " + (10 * i + 10), text(R.id.txtScore_game2_type_1));
+			GameLauncher.tick(0.02f);
 			assertEquals(i + 2, Menu2.children(CharactorAnimatedTextSprite.class).size());
 			assertEquals(current().get("vocab"), Menu2.spoken());
 		}
