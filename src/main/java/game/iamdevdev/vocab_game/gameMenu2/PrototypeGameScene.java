@@ -60,7 +60,7 @@ public class PrototypeGameScene extends ManagedGameScene {
     }
 
     protected void initThread() {
-        engine.registerUpdateHandler(new IUpdateHandler() {
+        scene.registerUpdateHandler(new IUpdateHandler() {
             @Override
             public void onUpdate(float pSecondsElapsed) {
                 gameThread(pSecondsElapsed);
