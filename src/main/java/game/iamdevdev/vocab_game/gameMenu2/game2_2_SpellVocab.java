@@ -239,6 +239,7 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 					addExplosion(sprite);
 					sprite.detachSelf();
 					scene.detachChild(sprite);
+					scene.unregisterTouchArea(sprite);
 					arrFlappy.remove(sprite);
 					size = arrFlappy.size();
 				}

@@ -238,6 +238,7 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
                     addExplosion(item);
                     item.detachSelf();
                     scene.detachChild(item);
+                    scene.unregisterTouchArea(item);
                     arrFlappy.remove(item);
                     size = arrFlappy.size();
 
