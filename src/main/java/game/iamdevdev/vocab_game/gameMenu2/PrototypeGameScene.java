@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
 
-import game.iamdevdev.vocab_game.GameLevel1.GameLevel1;
 import game.iamdevdev.vocab_game.ManagedGameScene;
 import game.iamdevdev.vocab_game.Object.Database;
 import game.iamdevdev.vocab_game.Object.GameResources;
@@ -21,7 +20,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class PrototypeGameScene extends ManagedGameScene {
 
-    private static final GameLevel1 Instance = new GameLevel1();
+    private static final PrototypeGameScene Instance = new PrototypeGameScene();
 
     private String TAG = "GameLevel";
     private Activity activity;
@@ -38,9 +37,9 @@ public class PrototypeGameScene extends ManagedGameScene {
     private String score;
 
     /**
-     * Returns a shared GameLevel1, not an instance of this class.
+     * Returns a shared instance of this class.
      */
-    public static final GameLevel1 getInstance() {
+    public static final PrototypeGameScene getInstance() {
         return Instance;
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import game.iamdevdev.vocab_english.R;
 import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedSprite;
 import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedTextSprite;
-import game.iamdevdev.vocab_game.GameLevel1.GameLevel1;
 import game.iamdevdev.vocab_game.ManagedGameScene;
 import game.iamdevdev.vocab_game.Manager.AdsManager;
 import game.iamdevdev.vocab_game.Object.Database;
@@ -51,7 +50,7 @@ import org.andengine.util.modifier.ease.IEaseFunction;
  */
 public class game2_1_DropBirdVocab extends ManagedGameScene {
 
-    private static final GameLevel1 Instance = new GameLevel1();
+    private static final game2_1_DropBirdVocab Instance = new game2_1_DropBirdVocab();
 
     private String TAG = "GameLevel";
     private Activity activity;
@@ -88,7 +87,7 @@ public class game2_1_DropBirdVocab extends ManagedGameScene {
     private ArrayList<CharactorAnimatedSprite> listExplode = new ArrayList<CharactorAnimatedSprite>();
     private HashMap<String, String> mapAnswer = new HashMap<String, String>();
 
-    public static final GameLevel1 getInstance() {
+    public static final game2_1_DropBirdVocab getInstance() {
         return Instance;
     }
 

@@ -16,7 +16,6 @@ import game.iamdevdev.vocab_english.R;
 import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedSprite;
 import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedTextSprite;
 import game.iamdevdev.vocab_game.Charactor.CloundTextSprite;
-import game.iamdevdev.vocab_game.GameLevel1.GameLevel1;
 import game.iamdevdev.vocab_game.ManagedGameScene;
 import game.iamdevdev.vocab_game.Manager.AdsManager;
 import game.iamdevdev.vocab_game.Object.Database;
@@ -48,7 +47,7 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class game2_2_SpellVocab extends ManagedGameScene{
 
-	private static final GameLevel1 Instance = new GameLevel1();
+	private static final game2_2_SpellVocab Instance = new game2_2_SpellVocab();
 	private Scene scene;
 	private Engine engine;
 	private VertexBufferObjectManager vertex;
@@ -86,7 +85,7 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 	private ArrayList<CharactorAnimatedSprite> listExplode = new ArrayList<CharactorAnimatedSprite>();
 	private HashMap<String,String> mapAnswer = new HashMap<String,String>();
 	
-	public static final GameLevel1 getInstance()
+	public static final game2_2_SpellVocab getInstance()
 	{
 		return Instance;
 	}

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import game.iamdevdev.vocab_english.R;
 import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedSprite;
 import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedTextSprite;
-import game.iamdevdev.vocab_game.GameLevel1.GameLevel1;
 import game.iamdevdev.vocab_game.ManagedGameScene;
 import game.iamdevdev.vocab_game.Manager.AdsManager;
 import game.iamdevdev.vocab_game.Object.Database;
@@ -46,9 +45,9 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class game2_3_MissingWord extends ManagedGameScene {
 
-	private static final GameLevel1 Instance = new GameLevel1();
+	private static final game2_3_MissingWord Instance = new game2_3_MissingWord();
 
-	public static final GameLevel1 getInstance(){
+	public static final game2_3_MissingWord getInstance(){
 		return Instance;
 	}
 

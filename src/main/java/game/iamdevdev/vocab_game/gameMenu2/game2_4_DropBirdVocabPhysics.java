@@ -16,7 +16,6 @@ import android.widget.TextView;
 import game.iamdevdev.vocab_english.R;
 import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedSprite;
 import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedTextSprite;
-import game.iamdevdev.vocab_game.GameLevel1.GameLevel1;
 import game.iamdevdev.vocab_game.ManagedGameScene;
 import game.iamdevdev.vocab_game.Manager.AdsManager;
 import game.iamdevdev.vocab_game.Object.Database;
@@ -50,9 +49,9 @@ import org.andengine.util.modifier.ease.IEaseFunction;
  * แสดงคำศัพท์ แบบแสดงโชว์ ให้ผู้เล่นสามารถแสดงผลออกมาเป็น Choice ได้ ให้เล่น ได้ เลือก
  * */
 public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
-    private static final GameLevel1 Instance = new GameLevel1();
+    private static final game2_4_DropBirdVocabPhysics Instance = new game2_4_DropBirdVocabPhysics();
 
-    public static final GameLevel1 getInstance() {
+    public static final game2_4_DropBirdVocabPhysics getInstance() {
         return Instance;
     }
 
