@@ -69,4 +69,8 @@ public class PhysicsWorld implements IUpdateHandler {
 	public void setContactListener(ContactListener pListener) {
 		mWorld.setContactListener(pListener);
 	}
+
+	public void dispose() {
+		mWorld.dispose();
+	}
 }

@@ -103,6 +103,7 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
         super.onLoadScene();
         resource = ResourceManager.getInstance();
         activity = GameResources.getInstance().activity;
+        getVertex = resource.engine.getVertexBufferObjectManager();
 
         // The physics steps at a fixed 60 Hz, with gravity at one tenth of standard g (−0.980665)
         // so the bird falls slowly between jumps. The world is registered as an update handler, so
@@ -161,6 +162,13 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
         });
 
         super.onUnloadScene();
+        // The native world is freed on the update thread, which may be stepping it now.
+        resource.engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                mPhysicsWorld.dispose();
+            }
+        });
     }
 
     int startId = 1;
