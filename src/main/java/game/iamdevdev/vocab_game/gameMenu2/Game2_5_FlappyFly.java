@@ -103,6 +103,7 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
         super.onLoadScene();
         resource = ResourceManager.getInstance();
         activity = GameResources.getInstance().activity;
+        getVertex = resource.engine.getVertexBufferObjectManager();
 
         // The physics steps at a fixed 60 Hz, with gravity at one tenth of standard g (−0.980665)
         // so the bird falls slowly between jumps. The world is registered as an update handler, so
@@ -161,6 +162,13 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
         });
 
         super.onUnloadScene();
+        // The native world is freed on the update thread, which may be stepping it now.
+        resource.engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                mPhysicsWorld.dispose();
+            }
+        });
     }
 
     int startId = 1;
@@ -507,17 +515,24 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
         flappy.setVocabVisible(false);
         flappy.setMeanVisible(false);
 
-        // The bird uses the wall fixture with density 0, and it is a dynamic body under the weak
-        // gravity set in onLoadScene.
-        flappy.body = PhysicsFactory.createBoxBody(mPhysicsWorld, flappy, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
+        // The how-to-play OK button runs this on the UI thread, so the body and the sprite join
+        // the world and the scene on the update thread, which steps and iterates them.
+        resource.engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                // The bird uses the wall fixture with density 0, and it is a dynamic body under the
+                // weak gravity set in onLoadScene.
+                flappy.body = PhysicsFactory.createBoxBody(mPhysicsWorld, flappy, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
 
-        flappy.connect = new PhysicsConnector(flappy, flappy.body);
-        this.mPhysicsWorld.registerPhysicsConnector(flappy.connect);
+                flappy.connect = new PhysicsConnector(flappy, flappy.body);
+                mPhysicsWorld.registerPhysicsConnector(flappy.connect);
 
-        mScene.attachChild(flappy);
-        // The "flappy" user data is what the contact listener matches on. It must stay equal to
-        // the string checked there.
-        flappy.body.setUserData("flappy");
+                mScene.attachChild(flappy);
+                // The "flappy" user data is what the contact listener matches on. It must stay
+                // equal to the string checked there.
+                flappy.body.setUserData("flappy");
+            }
+        });
 
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import game.iamdevdev.vocab_english.R;
 import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedSprite;
 import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedTextSprite;
-import game.iamdevdev.vocab_game.GameLevel1.GameLevel1;
 import game.iamdevdev.vocab_game.ManagedGameScene;
 import game.iamdevdev.vocab_game.Manager.AdsManager;
 import game.iamdevdev.vocab_game.Object.Database;
@@ -46,9 +45,9 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class game2_3_MissingWord extends ManagedGameScene {
 
-	private static final GameLevel1 Instance = new GameLevel1();
+	private static final game2_3_MissingWord Instance = new game2_3_MissingWord();
 
-	public static final GameLevel1 getInstance(){
+	public static final game2_3_MissingWord getInstance(){
 		return Instance;
 	}
 
@@ -184,7 +183,8 @@ public class game2_3_MissingWord extends ManagedGameScene {
 
 	protected void actionClick(final int choice, final String answer) {
 
-		if(flappySelected != null) {
+		// A game that is over takes no more answers.
+		if(flappySelected != null && isGameStart) {
 
 
 			final String flappyVocab = (String) flappySelected.getMapVocab().get("vocab");
@@ -196,9 +196,8 @@ public class game2_3_MissingWord extends ManagedGameScene {
 				btAnswer.setText((String) arrMap.get(0).get("vocab") + " คือ "
 						+ (String) arrMap.get(0).get("mean"));
 
-				addExplosion(this.flappySelected);
-
-				// Only flagged here; handlerDestroy removes the sprite on a later engine frame.
+				// Only flagged here; handlerDestroy, on the update thread, explodes and removes the
+				// sprite on a later engine frame.
 				this.flappySelected.isDeath = true;
 
 				flappySelected = null;
@@ -685,6 +684,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 
 		// reset game start
 		GameResources.getInstance().isGameStart = false;
+		this.isGameStart = false;
 		// Stops scene updates so sprites and the update handler no longer advance behind the
 		// dialog.
 		scene.setIgnoreUpdate(true);

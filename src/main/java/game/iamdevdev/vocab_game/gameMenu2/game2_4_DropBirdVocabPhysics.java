@@ -16,7 +16,6 @@ import android.widget.TextView;
 import game.iamdevdev.vocab_english.R;
 import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedSprite;
 import game.iamdevdev.vocab_game.Charactor.CharactorAnimatedTextSprite;
-import game.iamdevdev.vocab_game.GameLevel1.GameLevel1;
 import game.iamdevdev.vocab_game.ManagedGameScene;
 import game.iamdevdev.vocab_game.Manager.AdsManager;
 import game.iamdevdev.vocab_game.Object.Database;
@@ -50,9 +49,9 @@ import org.andengine.util.modifier.ease.IEaseFunction;
  * แสดงคำศัพท์ แบบแสดงโชว์ ให้ผู้เล่นสามารถแสดงผลออกมาเป็น Choice ได้ ให้เล่น ได้ เลือก
  * */
 public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
-    private static final GameLevel1 Instance = new GameLevel1();
+    private static final game2_4_DropBirdVocabPhysics Instance = new game2_4_DropBirdVocabPhysics();
 
-    public static final GameLevel1 getInstance() {
+    public static final game2_4_DropBirdVocabPhysics getInstance() {
         return Instance;
     }
 
@@ -139,9 +138,9 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
 
     protected void actionClick(int item, String answer) {
 
-        // The current bird only exists once addVocabAngryBird has run. Until then a click does
-        // nothing.
-        if (flappy == null)
+        // The current bird only exists once addVocabAngryBird has run. Until then, and once the
+        // game is over, a click does nothing.
+        if (flappy == null || !isGameStart)
             return;
 
         String vocab = flappy.getMapVocab().get("vocab");
@@ -238,6 +237,7 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
                     addExplosion(item);
                     item.detachSelf();
                     scene.detachChild(item);
+                    scene.unregisterTouchArea(item);
                     arrFlappy.remove(item);
                     size = arrFlappy.size();
 
@@ -390,9 +390,6 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
 
         };
 
-        // The touch area must be registered for onAreaTouched to be called at all.
-        scene.registerTouchArea(flappy);
-
         flappy.setUserData(arrMap);
         flappy.setMapVocab(mapAnswer);
         flappy.setArrMapVocab(arrMap);
@@ -400,7 +397,6 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
 
         // The word text on the bird stays hidden. The question is shown on btAnswer instead.
         flappy.setVisibleText(false);
-        scene.attachChild(flappy);
         IEaseFunction pEaseSwuenation = null;
         // i is 1 to 4. EaseBounceIn is used for both 1 and 2... for both 1 and 3, so it is picked
         // half the time, while linear and sine-in-out get a quarter each. The default branch is
@@ -457,7 +453,17 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
         // The field is only pointed at the new bird after it is fully set up. From then on, clicks
         // and showVocab refer to this bird, while older birds keep flying until they finish.
         this.flappy = flappy;
-        arrFlappy.add(flappy);
+        // Called on the UI thread: the bird joins the scene and the list on the update thread,
+        // which iterates both.
+        engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                // The touch area must be registered for onAreaTouched to be called at all.
+                scene.registerTouchArea(flappy);
+                scene.attachChild(flappy);
+                arrFlappy.add(flappy);
+            }
+        });
     }
 
 
@@ -645,9 +651,10 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
 
 
     protected void gameOver(final int result) {
-        // Both the shared flag and the scene's update ignore are set, so onUpdate stops calling
-        // gameThread and birds stop moving.
+        // The shared and own flags and the scene's update ignore are set, so onUpdate stops
+        // calling gameThread, birds stop moving and the choices take no more answers.
         GameResources.getInstance().isGameStart = false;
+        isGameStart = false;
         this.scene.setIgnoreUpdate(true);
         GameResources.getInstance().activity.runOnUiThread(new Runnable() {
 
