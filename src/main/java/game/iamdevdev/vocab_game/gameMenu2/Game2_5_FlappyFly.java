@@ -162,11 +162,13 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
         });
 
         super.onUnloadScene();
-        // The native world is freed on the update thread, which may be stepping it now.
+        // The native world is freed on the update thread, which may be stepping it now; a load
+        // before that runs makes a new world, which stays.
+        final PhysicsWorld world = mPhysicsWorld;
         resource.engine.runOnUpdateThread(new Runnable() {
             @Override
             public void run() {
-                mPhysicsWorld.dispose();
+                world.dispose();
             }
         });
     }
