@@ -9,9 +9,6 @@ import game.iamdevdev.vocab_english.R;
 import game.iamdevdev.vocab_game.GameLevel1.GameLevel1Object;
 import game.iamdevdev.vocab_game.Object.GameLogic;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,11 +45,6 @@ public class GameLevel1ListenMeaningTest {
 	@Test
 	public void drawnWordsCarryTheirRememberFlagAndMore() {
 		StartVocabGame game = GameLauncher.startGame().get();
-		ArrayList<HashMap<String, String>> words = GameLogic.getInstance().getRandomeVocabAndMeaningNodup(4);
-		assertEquals(4, words.size());
-		for (HashMap<String, String> word : words) {
-			assertEquals(Menu1.query(game, "select remember from my_vocab where id = ?", word.get("id")).get(0), word.get("remember"));
-			assertEquals(Menu1.query(game, "select more from my_vocab where id = ?", word.get("id")).get(0), word.get("more"));
-		}
+		Menu1.assertAsStored(game, GameLogic.getInstance().getRandomeVocabAndMeaningNodup(4));
 	}
 }

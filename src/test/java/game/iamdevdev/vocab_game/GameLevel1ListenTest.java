@@ -17,9 +17,6 @@ import game.iamdevdev.vocab_game.GameLevel1.GameLevel1Object;
 import game.iamdevdev.vocab_game.Object.GameLogic;
 import game.iamdevdev.vocab_game.Object.GameResources;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
 import org.junit.FixMethodOrder;
@@ -104,11 +101,6 @@ public class GameLevel1ListenTest {
 	@Test
 	public void wordsDrawnAroundAnIdCarryTheirRememberFlagAndMore() {
 		StartVocabGame game = GameLauncher.startGame().get();
-		ArrayList<HashMap<String, String>> words = GameLogic.getInstance().getRandomeVocabAndMeaningSimilar(4);
-		assertEquals(4, words.size());
-		for (HashMap<String, String> word : words) {
-			assertEquals(Menu1.query(game, "select remember from my_vocab where id = ?", word.get("id")).get(0), word.get("remember"));
-			assertEquals(Menu1.query(game, "select more from my_vocab where id = ?", word.get("id")).get(0), word.get("more"));
-		}
+		Menu1.assertAsStored(game, GameLogic.getInstance().getRandomeVocabAndMeaningSimilar(4));
 	}
 }

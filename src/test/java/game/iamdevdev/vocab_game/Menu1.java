@@ -1,5 +1,6 @@
 package game.iamdevdev.vocab_game;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import game.iamdevdev.vocab_english.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +84,15 @@ final class Menu1 {
 			db.close();
 		}
 		return found;
+	}
+
+	/** Four drawn words, each with the remember flag and more that the database holds for its id. */
+	static void assertAsStored(Context context, List<HashMap<String, String>> words) {
+		assertEquals(4, words.size());
+		for (HashMap<String, String> word : words) {
+			assertEquals(query(context, "select remember from my_vocab where id = ?", word.get("id")).get(0), word.get("remember"));
+			assertEquals(query(context, "select more from my_vocab where id = ?", word.get("id")).get(0), word.get("more"));
+		}
 	}
 
 	static List<String> meanings(Context context, String word) {
