@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J35-J37: the Back key hides a layer, leaves a game, or leaves the app. */
+/** The Back key hides a layer, leaves a game, or leaves the app. */
 @RunWith(RobolectricTestRunner.class)
 public class BackKeyTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: GameLevel1 type 4, listen and choose the meaning. */
+/** GameLevel1 type 4, listen and choose the meaning. */
 @RunWith(RobolectricTestRunner.class)
 public class GameLevel1ListenMeaningTest {
 

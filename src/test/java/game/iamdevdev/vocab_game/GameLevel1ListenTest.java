@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J11: GameLevel1 type 2, listen to the word; enemies reaching the box take the lives. The game
+ * GameLevel1 type 2, listen to the word; enemies reaching the box take the lives. The game
  * case runs first (by name), as it reads the text-to-speech that its own start makes.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

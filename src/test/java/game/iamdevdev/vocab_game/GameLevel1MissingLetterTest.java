@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: GameLevel1 type 3, the missing letter. */
+/** GameLevel1 type 3, the missing letter. */
 @RunWith(RobolectricTestRunner.class)
 public class GameLevel1MissingLetterTest {
 

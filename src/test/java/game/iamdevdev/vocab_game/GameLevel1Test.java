@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: GameLevel1 type 1, word to meaning, played from the menu to a won level. */
+/** GameLevel1 type 1, word to meaning, played from the menu to a won level. */
 @RunWith(RobolectricTestRunner.class)
 public class GameLevel1Test {
 

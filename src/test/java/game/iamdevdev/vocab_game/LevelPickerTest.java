@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J9: the level picker of games 1-4 of menu set 1. */
+/** The level picker of games 1-4 of menu set 1. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelPickerTest {
 

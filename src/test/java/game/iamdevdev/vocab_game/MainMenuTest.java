@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the engine activity opens on the main menu. */
+/** The engine activity opens on the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

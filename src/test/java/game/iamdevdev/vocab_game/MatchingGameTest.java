@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J15: the matching game, game 6 of menu set 1. */
+/** The matching game, game 6 of menu set 1. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingGameTest {
 

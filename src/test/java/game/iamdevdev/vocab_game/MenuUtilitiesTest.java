@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 Home, J5 music volume, J6 rate, J7 leaderboard: the main menu's own buttons. */
+/** Home, music volume, rate, leaderboard: the main menu's own buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuUtilitiesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: the speaking game, game 7 of menu set 1; the recogniser's answers come back as on a device. */
+/** The speaking game, game 7 of menu set 1; the recogniser's answers come back as on a device. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakingGameTest {
 

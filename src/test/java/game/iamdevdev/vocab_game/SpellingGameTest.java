@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the spelling game, game 5 of menu set 1. */
+/** The spelling game, game 5 of menu set 1. */
 @RunWith(RobolectricTestRunner.class)
 public class SpellingGameTest {
 

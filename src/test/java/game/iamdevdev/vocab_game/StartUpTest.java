@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1 splash and J2 the Unity home screen's calls. */
+/** The splash and the Unity home screen's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 

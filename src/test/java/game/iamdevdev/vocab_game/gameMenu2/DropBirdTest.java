@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: drop-bird (menu set 2, game 1) through the level picker. */
+/** Drop-bird (menu set 2, game 1) through the level picker. */
 @RunWith(RobolectricTestRunner.class)
 public class DropBirdTest {
 

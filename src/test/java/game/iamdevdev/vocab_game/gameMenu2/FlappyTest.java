@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J21: Flappy (menu set 2, game 5): right meanings make the Box2D bird jump; side walls count survive. */
+/** Flappy (menu set 2, game 5): right meanings make the Box2D bird jump; side walls count survive. */
 @RunWith(RobolectricTestRunner.class)
 public class FlappyTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: missing letter (menu set 2, game 3): four letters for the one a bird's word is missing. */
+/** Missing letter (menu set 2, game 3): four letters for the one a bird's word is missing. */
 @RunWith(RobolectricTestRunner.class)
 public class MissingLetterTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: physics birds (menu set 2, game 4): the current bird's word is answered from four meanings. */
+/** Physics birds (menu set 2, game 4): the current bird's word is answered from four meanings. */
 @RunWith(RobolectricTestRunner.class)
 public class PhysicsBirdTest {
 

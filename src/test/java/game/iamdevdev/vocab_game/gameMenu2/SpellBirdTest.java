@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: spell-bird (menu set 2, game 2): a tapped bird's word is spelled with the letters on the engine. */
+/** Spell-bird (menu set 2, game 2): a tapped bird's word is spelled with the letters on the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class SpellBirdTest {
 

@@ -4,7 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22 word to meaning, menu 3's game 1. */
+/** Word to meaning, menu 3's game 1. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseMeaningTest {
 

@@ -4,7 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23 meaning to word, menu 3's game 2. */
+/** Meaning to word, menu 3's game 2. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseWordTest {
 

@@ -4,7 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25 listen to meaning, menu 3's game 4. */
+/** Listen to meaning, menu 3's game 4. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenChooseMeaningTest {
 

@@ -4,7 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24 listen to word, menu 3's game 3. */
+/** Listen to word, menu 3's game 3. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenChooseWordTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The pause button shows OptionsLayer and stops the question clock; Back (J35) hides it and the clock goes on. */
+/** The pause button shows OptionsLayer and stops the question clock; Back hides it and the clock goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseLayerTest {
 

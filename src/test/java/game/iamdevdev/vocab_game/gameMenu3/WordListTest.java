@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J8 word list: menu 3's btSelectVocab picks the list the games draw from. */
+/** The word list: menu 3's btSelectVocab picks the list the games draw from. */
 @RunWith(RobolectricTestRunner.class)
 public class WordListTest {
 

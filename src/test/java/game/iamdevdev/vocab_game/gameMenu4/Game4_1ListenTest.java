@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: put the heard phrase's words in order. */
+/** Put the heard phrase's words in order. */
 @RunWith(RobolectricTestRunner.class)
 public class Game4_1ListenTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: put the words in order from the phrase's meaning, with at most five sound hints. */
+/** Put the words in order from the phrase's meaning, with at most five sound hints. */
 @RunWith(RobolectricTestRunner.class)
 public class Game4_2MeanTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: put the heard phrase's words in order among three distractor clouds. */
+/** Put the heard phrase's words in order among three distractor clouds. */
 @RunWith(RobolectricTestRunner.class)
 public class Game4_3ListenDummyTest {
 	static final List<String> DISTRACTORS = Arrays.asList("is", "am", "are", "you", "and", "I", "we", "they", "he", "she", "it", "about", "any");

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: put the words in order from the meaning among three distractor clouds, with five sound hints. */
+/** Put the words in order from the meaning among three distractor clouds, with five sound hints. */
 @RunWith(RobolectricTestRunner.class)
 public class Game4_4MeanDummyTest {
 

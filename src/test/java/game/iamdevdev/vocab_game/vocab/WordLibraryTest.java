@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J30-J33: the word library from the main menu's button. */
+/** The word library from the main menu's button. */
 @RunWith(RobolectricTestRunner.class)
 public class WordLibraryTest {
 
