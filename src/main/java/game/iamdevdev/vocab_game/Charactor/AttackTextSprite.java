@@ -20,10 +20,10 @@ public class AttackTextSprite extends Text {
         super(pX, pY, pFont, pText, pVertexBufferObjectManager);
         ease = EaseStrongOut.getInstance();
         // The end x lies between pX-10 and pX+19, since the random part spans 0 to 29.
-        final int rand = (int) (Math.random() * 30) + (int)pX - 10;
+        final int endX = (int) (Math.random() * 30) + (int)pX - 10;
         // The end y is 35 to 74 above pY; the move takes 1.5 seconds with a strong ease-out.
-        final int rand2 = (int) (Math.random() * 40) + 35;
-        MoveModifier modifier = new MoveModifier(1.5f, pX, pY, rand, pY + rand2, new IEntityModifier.IEntityModifierListener() {
+        final int riseY = (int) (Math.random() * 40) + 35;
+        MoveModifier modifier = new MoveModifier(1.5f, pX, pY, endX, pY + riseY, new IEntityModifier.IEntityModifierListener() {
             @Override
             public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
 

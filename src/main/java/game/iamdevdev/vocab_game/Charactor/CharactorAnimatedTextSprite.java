@@ -39,13 +39,13 @@ public class CharactorAnimatedTextSprite extends AnimatedSprite {
     private final int STATUS_PLAYING_WRONG = 0,STATUS_PLAYING_CORRECT = 1,STATUS_PLAYING_OVER = 2;
     ArrayList<HashMap<String,String>> arrMapGame3;
     boolean[] visibleChar;
-    public CharactorAnimatedTextSprite(float x, float y, float width, float height, ITiledTextureRegion textureRegion, VertexBufferObjectManager vertexBufferObjectManager,String s) {
+    public CharactorAnimatedTextSprite(float x, float y, float width, float height, ITiledTextureRegion textureRegion, VertexBufferObjectManager vertexBufferObjectManager,String text) {
         super(x,y, width, height, textureRegion, vertexBufferObjectManager);
         blankVocab = "";
         Font font = ResourceManager.getInstance().fontGame22Black;
         final VertexBufferObjectManager engineVertexBufferObjectManager = ResourceManager.getInstance().engine.getVertexBufferObjectManager();
         // Label centered on the sprite, 45 above its middle, sized for up to 300 characters.
-        txt = new Text(width/2.0f , height/2.0f + 45,font ,s, 300,engineVertexBufferObjectManager );
+        txt = new Text(width/2.0f , height/2.0f + 45,font ,text, 300,engineVertexBufferObjectManager );
         // One flag per letter A to Z, all visible at the start; checkContainWord takes index as
         // the position in this array.
         visibleChar = new boolean[26];

@@ -38,9 +38,9 @@ public class CloundTextAnimatedSprite extends AnimatedSprite {
     public boolean isCollide = false;
     public int  HP= 1;
 
-    private char[] _str;
+    private char[] slotChars;
     private String blank = "";
-    private String str = "";
+    private String typedLetters = "";
     public String vocab;
     public String mean;
     public String vocabDump;
@@ -57,11 +57,11 @@ public class CloundTextAnimatedSprite extends AnimatedSprite {
         this.mean = mean;
         this.vocabDump = vocab.toUpperCase();;
         int len = vocab.length();
-        _str = new char[len];
+        slotChars = new char[len];
         // The blank row always has a trailing space; "dog" gives "_ _ _ ".
         for(int i = 0 ; i < len; i++){
-            _str[i] = '_';
-            blank = blank + _str[i] + " ";
+            slotChars[i] = '_';
+            blank = blank + slotChars[i] + " ";
         }
         float widthCloud = 250;
         // Meanings under 8 characters get a 118 wide cloud; longer ones use 15.6 per character, so
@@ -113,9 +113,9 @@ public class CloundTextAnimatedSprite extends AnimatedSprite {
         for(int k = 0 ; k < vocab_arr.length ; k++){
             if(s_cloud[0] == vocab_arr[k]){
                 count = 0;
-                this._str[k] = s_cloud[0];
+                this.slotChars[k] = s_cloud[0];
             }
-            this.show += this._str[k]+" ";
+            this.show += this.slotChars[k]+" ";
         }
         // Runs before the text update so a finished word sets isDeath in this same call.
         checkWin();
@@ -132,18 +132,18 @@ public class CloundTextAnimatedSprite extends AnimatedSprite {
      * letters as the word has are typed.
      */
     public boolean chkInputSpellVocab(String s){
-        str+=s;
+        typedLetters+=s;
         show = "";
         boolean isFinish = false;
-        // A call after the word is full writes past the end of _str and throws.
-        this._str[count] = s.charAt(0);
+        // A call after the word is full writes past the end of slotChars and throws.
+        this.slotChars[count] = s.charAt(0);
         char[] vocab_char = vocab.toUpperCase().toCharArray();
         for(int k = 0 ; k < vocab_char.length ; k++){
-            show += this._str[k]+" ";
+            show += this.slotChars[k]+" ";
         }
         txtFill.setText(show);
         count++;
-        if(str.length() == vocab.length()){
+        if(typedLetters.length() == vocab.length()){
             isFinish = true;
         }
         return isFinish;
@@ -151,9 +151,9 @@ public class CloundTextAnimatedSprite extends AnimatedSprite {
 
     private void checkWin(){
 
-        // countWin is 1 only when no slot in _str is still "_".
-        for(int j = 0 ; j < _str.length ; j++){
-            if(_str[j] == '_' ) {
+        // countWin is 1 only when no slot in slotChars is still "_".
+        for(int j = 0 ; j < slotChars.length ; j++){
+            if(slotChars[j] == '_' ) {
                 countWin = 0;
                 break;
             }else{

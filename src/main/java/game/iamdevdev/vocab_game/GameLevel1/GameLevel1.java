@@ -58,7 +58,7 @@ public class GameLevel1 extends ManagedGameScene {
     private String score = "0";
     int life = 1, GAME_LEVEL = 1;
     long GAME_TIME = 31, time = GAME_TIME;
-    String hideWOrd;
+    String hideWord;
 
     public static final GameLevel1 getInstance() {
         return Instance;
@@ -160,27 +160,27 @@ public class GameLevel1 extends ManagedGameScene {
 
     public void dialogStart() {
         AlertDialog.Builder dlg = new AlertDialog.Builder(activity);
-        String title = "", m1 = "";
+        String title = "", intro = "";
         switch (GameResources.getInstance().SELECTED_GAME_TYPE) {
             case 1:
                 title = "เกมทายคำศัพท์ 4 ตัวเลือก";
-                m1 = "ผู้เล่นต้องทายความหมายของคำศัพท์ที่กำหนดให้ถูกต้อง!\n\n";
+                intro = "ผู้เล่นต้องทายความหมายของคำศัพท์ที่กำหนดให้ถูกต้อง!\n\n";
                 break;
             case 2:
                 title = "เกมทายคำศัพท์จากการฟัง";
-                m1 = "ผู้เล่นต้องฟังเสียงคำศัพท์และทายคำศัพท์ที่ได้ยินให้ถูกต้อง!\n\n";
+                intro = "ผู้เล่นต้องฟังเสียงคำศัพท์และทายคำศัพท์ที่ได้ยินให้ถูกต้อง!\n\n";
                 break;
             case 3:
                 title = "เกมทายตัวอักษรที่หายไป";
-                m1 = "ผู้เล่นต้องทายตัวอักษรที่หายไปจากคำศัพท์ให้ถูกต้อง!\n\n";
+                intro = "ผู้เล่นต้องทายตัวอักษรที่หายไปจากคำศัพท์ให้ถูกต้อง!\n\n";
                 break;
             case 4:
                 title = "เกมทายความหมายจากการฟัง";
-                m1 = "ผู้เล่นต้องฟังเสียงคำศัพท์และทายความหายของคำศัพท์ที่ได้ยินให้ถูกต้อง!\n\n";
+                intro = "ผู้เล่นต้องฟังเสียงคำศัพท์และทายความหายของคำศัพท์ที่ได้ยินให้ถูกต้อง!\n\n";
                 break;
         }
         dlg.setTitle(title);
-        dlg.setMessage(m1 +
+        dlg.setMessage(intro +
                 "การผ่านด่าน\nผุ็เล่นต้องทายความหมายของคำศัพท์ที่ก" +
                 "ำหนดให้ได้อย่างน้อย " + GameResources.getInstance().VOCAB_TOTAL + " คำ และต้อง" +
                 "ทำลายตัวละครที่เดินเข้ามาให้หมด\n\nเกม Over เมื่อ" +
@@ -454,7 +454,7 @@ public class GameLevel1 extends ManagedGameScene {
                 case 3:
                     // Game type 3 compares the chosen letter option ("more") with the hidden part
                     // of the word, not with the answer flag.
-                    if (arrMapGame3.get(position).get("more").equals(hideWOrd)) {
+                    if (arrMapGame3.get(position).get("more").equals(hideWord)) {
                         isCorrect = true;
                         btQuestion_game_type_1.setText(arrMap.get(0).get("vocab") + " คือ " + arrMap.get(0).get("mean"));
                     } else {
@@ -586,17 +586,17 @@ public class GameLevel1 extends ManagedGameScene {
         String[][] mRec = db.selectRawQuery(sql, 8, "");
         if (mRec != null) {
             for (int i = 0; i < mRec.length; i++) {
-                String m = mRec[i][3];
-                String w = mRec[i][4];
-                String e = mRec[i][5];
-                String s = mRec[i][6];
+                String mean = mRec[i][3];
+                String wordClass = mRec[i][4];
+                String example = mRec[i][5];
+                String synonyms = mRec[i][6];
 
                 // Example and synonym lines get a leading newline only when they are non-empty, so
                 // blank fields add no empty lines.
-                e = (e.length() > 0) ? "\n" + e : e;
-                s = (s.length() > 0) ? "\nsyn. " + s : s;
+                example = (example.length() > 0) ? "\n" + example : example;
+                synonyms = (synonyms.length() > 0) ? "\nsyn. " + synonyms : synonyms;
 
-                meaning += m + " (" + w + ")" + e + s + "\n\n";
+                meaning += mean + " (" + wordClass + ")" + example + synonyms + "\n\n";
             }
         } else {
             meaning = "ไม่พบในฐานข้อมูล";
@@ -684,10 +684,10 @@ public class GameLevel1 extends ManagedGameScene {
                 Collections.shuffle(arrMapGame3);
                 mapAnswer = GameLogic.getInstance().getHashmapAnswer();
                 question = mapAnswer.get("vocab").toLowerCase() + "";
-                hideWOrd = GameLogic.getInstance().getHideWord();
+                hideWord = GameLogic.getInstance().getHideWord();
                 // String.replace swaps every occurrence of the hidden part with "_", not just the
                 // first one.
-                btQuestion_game_type_1.setText(question.replace(hideWOrd, "_") + " คือ " + arrMap.get(0).get("mean"));
+                btQuestion_game_type_1.setText(question.replace(hideWord, "_") + " คือ " + arrMap.get(0).get("mean"));
                 btChoice1_game_type_1.setText("ก. " + arrMapGame3.get(0).get("more"));
                 btChoice2_game_type_1.setText("ข. " + arrMapGame3.get(1).get("more"));
                 btChoice3_game_type_1.setText("ค. " + arrMapGame3.get(2).get("more"));
@@ -740,8 +740,8 @@ public class GameLevel1 extends ManagedGameScene {
         int vocabCount = GameResources.getInstance().COUNT_VOCAB;
         // A TreeSet drops repeated ids, so the loop keeps drawing until four distinct existing ids
         // are held. Ids with no matching row are skipped and drawn again.
-        TreeSet t = new TreeSet();
-        while (t.size() < 4) {
+        TreeSet ids = new TreeSet();
+        while (ids.size() < 4) {
             // The range is 4 to vocabCount - 5. For example, COUNT_VOCAB = 100 gives (int)(r * 92)
             // + 4, which is 4..95.
             int rand = (int) (Math.random() * (vocabCount - 4 - 4)) + 4;
@@ -750,13 +750,13 @@ public class GameLevel1 extends ManagedGameScene {
             if (mRec == null) {
                 continue;
             } else {
-                t.add(rand);
+                ids.add(rand);
             }
         }
         ArrayList<Integer> arr = new ArrayList<>();
-        while (t.size() > 0) {
+        while (ids.size() > 0) {
             // pollFirst empties the set in ascending order, so arr.get(0) is always the lowest id.
-            int loop = (int) t.pollFirst();
+            int loop = (int) ids.pollFirst();
             arr.add(loop);
         }
         int answerID = arr.get(0);

@@ -143,9 +143,9 @@ public class GameLevel1_Action {
 			txtDelight.setText(vocab);
 			// Target X is the cloud's current X shifted by -10 to +19, and Y rises by 5 to 19, so
 			// the cloud drifts a little up and sideways before it resets.
-			int rand = (int) (Math.random()*30)+(int)txtDelight.getX()-10;
+			int targetX = (int) (Math.random()*30)+(int)txtDelight.getX()-10;
 			int randY = (int) (Math.random()*15)+5;
-			MoveModifier mv = new MoveModifier(1.5f, txtDelight.getX(),txtDelight.getY(), rand,txtDelight.getY()+randY,new IEntityModifier.IEntityModifierListener() {
+			MoveModifier mv = new MoveModifier(1.5f, txtDelight.getX(),txtDelight.getY(), targetX,txtDelight.getY()+randY,new IEntityModifier.IEntityModifierListener() {
 				
 				@Override
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {}
@@ -165,8 +165,8 @@ public class GameLevel1_Action {
 	}
 
 	
-	protected void addBullet(int i) {
-		switch (i) {
+	protected void addBullet(int type) {
+		switch (type) {
 		case 1:
 			float x = arrow.getX()+10;
 			float y = arrow.getY();
