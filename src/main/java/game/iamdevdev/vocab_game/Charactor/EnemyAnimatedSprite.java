@@ -64,8 +64,7 @@ public class EnemyAnimatedSprite extends AnimatedSprite {
     public void updatehealth(int hpAttack){
 
             this.healthCur -= hpAttack;
-            float len = ((healthLen) * (healthCur / healthMax));
-        this.healthbar.setWidth(len);
+        this.healthbar.setWidth(healthLen * (healthCur / healthMax));
         Log.e("healthbar", "healthbar : " + this.healthbar.getX() + " | " + this.healthbar.getWidth());
             // Health can go below zero; the width is held at 0 and isDeath is set only once.
             if (this.healthCur <= 0) {

@@ -283,8 +283,7 @@ public class GameLevel1 extends ManagedGameScene {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String s = GameResources.getInstance().getScore(gameType, db);
-                txtScore_game_type_1.setText("Score : " + s);
+                txtScore_game_type_1.setText("Score : " + GameResources.getInstance().getScore(gameType, db));
             }
         });
     }
@@ -347,7 +346,7 @@ public class GameLevel1 extends ManagedGameScene {
             public void run() {
                 PopupWindow dialog = new PopupWindow(activity);
                 LayoutInflater inflater =
-                        (LayoutInflater) GameResources.getInstance().activity.getLayoutInflater();
+                        GameResources.getInstance().activity.getLayoutInflater();
                 View layout = inflater.inflate(R.layout.game_message_dialog,
                         null);
 
@@ -756,8 +755,7 @@ public class GameLevel1 extends ManagedGameScene {
         ArrayList<Integer> arr = new ArrayList<>();
         while (ids.size() > 0) {
             // pollFirst empties the set in ascending order, so arr.get(0) is always the lowest id.
-            int loop = (int) ids.pollFirst();
-            arr.add(loop);
+            arr.add((int) ids.pollFirst());
         }
         int answerID = arr.get(0);
         arrMap = new ArrayList<HashMap<String, String>>();
