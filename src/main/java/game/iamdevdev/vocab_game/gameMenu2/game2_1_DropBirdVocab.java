@@ -144,7 +144,7 @@ public class game2_1_DropBirdVocab extends ManagedGameScene {
      * selection so the same bird cannot score twice; a wrong one keeps it selected but still hides
      * the choices.
      */
-    protected void actionClick(int i, String ans) {
+    protected void actionClick(int choice, String ans) {
         if (flappySelected != null && isGameStart) {
             String vocab = flappySelected.getMapVocab().get("vocab");
             String mean = flappySelected.getMapVocab().get("mean");
@@ -410,12 +410,12 @@ public class game2_1_DropBirdVocab extends ManagedGameScene {
                     flappySelected = flappy;
 
                 } else {
-                    String vocabb = flappy.getMapVocab().get("vocab");
+                    String vocab1 = flappy.getMapVocab().get("vocab");
                     String vocab2 = flappySelected.getMapVocab().get("vocab");
 
                     // Restores the previous bird's alpha only when a different word is selected,
                     // so re-tapping the same bird keeps it dimmed as selected.
-                    if (!vocabb.equals(vocab2)) {
+                    if (!vocab1.equals(vocab2)) {
                         //if click same object don't change object alpha
                         flappySelected.setAlpha(1f);
                     }

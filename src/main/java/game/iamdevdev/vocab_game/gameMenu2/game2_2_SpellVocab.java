@@ -178,8 +178,8 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 		if (flappySelected != null) {
 			// Once a selected bird has died, it no longer accepts letters.
 			if (flappySelected.isDeath) return;
-			int r = flappySelected.checkContainWord("" + ch ,pos);
-			if (r == 2 ) {
+			int result = flappySelected.checkContainWord("" + ch ,pos);
+			if (result == 2 ) {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -289,7 +289,7 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 
 	private void handlerTime(float pSecondsElapsed) {
 		curTime1 = curTime1 + pSecondsElapsed;
-		int starTime1 = (int)curTime1 ;
+		int elapsedSeconds = (int)curTime1 ;
 		// If the screen is empty, a bird is spawned at once instead of waiting for the interval.
 		// The timer is not reset here.
 		if (arrFlappy.size() == 0) {
@@ -297,7 +297,7 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 		}
 		// Whole seconds are compared against the interval. For example, with an interval of 30, a
 		// spawn happens once 30.0 s have gone by, and the timer then restarts from zero.
-		if (starTime1 >= gameInterval ) {
+		if (elapsedSeconds >= gameInterval ) {
 			addVocabAngryBird();
 			curTime1 = 0;
 		}
@@ -340,21 +340,21 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 		flappy.animate(200);
 
 		scene.attachChild(flappy);
-		IEaseFunction f = null;
-		// sp is 1 to 4. Cases 1 and 3 both give EaseBounceIn, so about half of the birds bounce.
-		int sp = (int) ((Math.random() * 4)+1) ;
-		switch (sp) {
+		IEaseFunction easeFunction = null;
+		// easeChoice is 1 to 4. Cases 1 and 3 both give EaseBounceIn, so about half of the birds bounce.
+		int easeChoice = (int) ((Math.random() * 4)+1) ;
+		switch (easeChoice) {
 			case 1:
-				f = EaseBounceIn.getInstance();
+				easeFunction = EaseBounceIn.getInstance();
 				break;
 			case 2:
-				f = EaseLinear.getInstance();
+				easeFunction = EaseLinear.getInstance();
 				break;
 			case 3:
-				f=  EaseBounceIn.getInstance();
+				easeFunction=  EaseBounceIn.getInstance();
 				break;
 			case 4:
-				f = EaseSineInOut.getInstance();
+				easeFunction = EaseSineInOut.getInstance();
 				break;
 		}
 		IEntityModifier.IEntityModifierListener listener = new IEntityModifier.IEntityModifierListener() {
@@ -369,7 +369,7 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 		
 		// The bird crosses from x 760 to -10 over 60 s. If it gets there without being solved, it
 		// is flagged dead and removed by handlerDestroy.
-		flappy.registerEntityModifier(new MoveModifier(60f, 760, randomY, -10,randomY2,listener,f));
+		flappy.registerEntityModifier(new MoveModifier(60f, 760, randomY, -10,randomY2,listener,easeFunction));
 		arrFlappy.add(flappy);
 	}
 	
@@ -423,11 +423,11 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 		}
 	}
 
-	protected void settextVocab(final String string) {
+	protected void settextVocab(final String blankVocab) {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				txtLife.setText(string.toUpperCase());
+				txtLife.setText(blankVocab.toUpperCase());
 			}
 		});
 	}

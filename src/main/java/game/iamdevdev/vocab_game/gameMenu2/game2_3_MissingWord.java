@@ -77,7 +77,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 
 
 	private String question;
-	private String hideWOrd;
+	private String hideWord;
 
 	private String curQuestion;
 	private String curChoice1;
@@ -362,13 +362,13 @@ public class game2_3_MissingWord extends ManagedGameScene {
 
 	/**
 	 * curTime1 accumulates engine seconds and is truncated to whole seconds, so a spawn happens
-	 * once t1 reaches gameInterval, e.g. with interval 30 the spawn comes on the first frame where
+	 * once elapsedSeconds reaches gameInterval, e.g. with interval 30 the spawn comes on the first frame where
 	 * the total is 30.0 or more.
 	 */
 	private void handlerTime(float pSecondsElapsed) {
 
 		curTime1 += pSecondsElapsed;
-		int t1= (int)(curTime1);
+		int elapsedSeconds= (int)(curTime1);
 
 		// Keeps at least one sprite on screen: an empty list spawns one immediately without
 		// resetting the timer.
@@ -376,7 +376,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 			addVocabAngryBird();
 		}
 
-		if(t1 >= gameInterval){
+		if(elapsedSeconds >= gameInterval){
 			addVocabAngryBird();
 			curTime1 = 0;
 		}
@@ -393,9 +393,9 @@ public class game2_3_MissingWord extends ManagedGameScene {
 		Collections.shuffle(this.arrMapGame3);
 		this.mapAnswer = GameLogic.getInstance().getHashmapAnswer();
 		this.question = mapAnswer.get("vocab").toLowerCase()+"";
-		this.hideWOrd = GameLogic.getInstance().getHideWord();
+		this.hideWord = GameLogic.getInstance().getHideWord();
 
-		this.curQuestion = this.question.replace(this.hideWOrd,"_") + " คือ " + arrMap.get(0).get("mean");
+		this.curQuestion = this.question.replace(this.hideWord,"_") + " คือ " + arrMap.get(0).get("mean");
 		this.curChoice1 = this.arrMapGame3.get(0).get("more");
 		this.curChoice2 = this.arrMapGame3.get(1).get("more");
 		this.curChoice3 = this.arrMapGame3.get(2).get("more");
@@ -405,20 +405,20 @@ public class game2_3_MissingWord extends ManagedGameScene {
 
 		// Math.random() * 190 truncated, minus 70, gives an integer from -70 to 119, used as the
 		// start y and the target y.
-		int rndX = (int) (Math.random() * (230 - 40)) - 70;
-		int rndY = (int) (Math.random() * (230 - 40)) - 70;
+		int startY = (int) (Math.random() * (230 - 40)) - 70;
+		int endY = (int) (Math.random() * (230 - 40)) - 70;
 
-		final float curX = rndX;
-		int distance = rndY;
+		final float curX = startY;
+		int distance = endY;
 
 
 
 
 		// Starts at x 760 and shows the question with the hidden word replaced by an underscore.
 		final CharactorAnimatedTextSprite flappy = new CharactorAnimatedTextSprite(
-				760, rndX, 110, 60,
+				760, startY, 110, 60,
 				this.resource.tiledFlappy_bird_Left,
-				this.vertex, this.question.replace(this.hideWOrd,"_")){
+				this.vertex, this.question.replace(this.hideWord,"_")){
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -447,7 +447,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 		flappy.setUserData(this.arrMap);
 		flappy.setMapVocab(this.mapAnswer);
 		flappy.setArrMapVocab(this.arrMap);
-		flappy.setUserData(this.hideWOrd);
+		flappy.setUserData(this.hideWord);
 		flappy.setArrmapMissingVocab(this.arrMapGame3);
 		flappy.setQuestionMissingVocab(this.curQuestion);
 
