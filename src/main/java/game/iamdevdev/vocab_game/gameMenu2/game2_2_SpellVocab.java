@@ -262,14 +262,13 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 		if (sprite != null) {
 			float x = sprite.getX();
 			float y = sprite.getY();
-			final CharactorAnimatedSprite explode ;
 			// The explosion uses the same x/y as the bird, so it appears where the bird was.
-			CharactorAnimatedSprite animated = explode = new CharactorAnimatedSprite(x, y, 60, 60,ResourceManager.getInstance().tiledExplode, vertex);
+			final CharactorAnimatedSprite explode = new CharactorAnimatedSprite(x, y, 60, 60,ResourceManager.getInstance().tiledExplode, vertex);
 			listExplode.add(explode);
 			scene.attachChild(explode);
 			// This plays frames 0 to 4 at 200 ms each, one pass, so about a second. After that the
 			// explosion is marked for removal on a later frame.
-			animated.animate(new long[] { 200L, 200L, 200L, 200L, 200L }, 0, 4, 0, new AnimatedSprite.IAnimationListener() {
+			explode.animate(new long[] { 200L, 200L, 200L, 200L, 200L }, 0, 4, 0, new AnimatedSprite.IAnimationListener() {
 				@Override
 				public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {}
 				
@@ -600,8 +599,7 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 	 */
 	private int MoveByLevel(int level) {
 		int time = 30;
-		int r = level;
-		time = time - (r - 1);
+		time = time - (level - 1);
 		return time;
 	}
 }

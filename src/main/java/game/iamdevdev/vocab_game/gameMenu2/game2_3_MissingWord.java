@@ -187,14 +187,14 @@ public class game2_3_MissingWord extends ManagedGameScene {
 		if(flappySelected != null && isGameStart) {
 
 
-			final String flappyVocab = (String) flappySelected.getMapVocab().get("vocab");
-			final String flappyMean = (String) flappySelected.getMapVocab().get("mean");
+			final String flappyVocab = flappySelected.getMapVocab().get("vocab");
+			final String flappyMean = flappySelected.getMapVocab().get("mean");
 
 			// correct answer
 			if(flappySelected.getUserData().toString().equals(answer)){
 
-				btAnswer.setText((String) arrMap.get(0).get("vocab") + " คือ "
-						+ (String) arrMap.get(0).get("mean"));
+				btAnswer.setText(arrMap.get(0).get("vocab") + " คือ "
+						+ arrMap.get(0).get("mean"));
 
 				// Only flagged here; handlerDestroy, on the update thread, explodes and removes the
 				// sprite on a later engine frame.
@@ -408,8 +408,6 @@ public class game2_3_MissingWord extends ManagedGameScene {
 		int startY = (int) (Math.random() * (230 - 40)) - 70;
 		int endY = (int) (Math.random() * (230 - 40)) - 70;
 
-		final float curX = startY;
-		int distance = endY;
 
 
 
@@ -496,7 +494,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 		};
 
 		// Flies from x 760 to x -10 over 60 seconds, from the random start y to a second random y.
-		flappy.registerEntityModifier(new MoveModifier(60, 760, curX, -10, distance, listener, easeFunction));
+		flappy.registerEntityModifier(new MoveModifier(60, 760, startY, -10, endY, listener, easeFunction));
 
 		this.arrFlappy.add(flappy);
 
@@ -509,7 +507,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 	protected void showVocab(final CharactorAnimatedTextSprite flappy, Object userData) {
 		flappy.setAlpha(0.5f);
 		flappy.shuffleVocab();
-		final String vocab = (String) flappy.getMapVocab().get("vocab");
+		final String vocab = flappy.getMapVocab().get("vocab");
 
 		this.activity.runOnUiThread(new Runnable() {
 
@@ -520,18 +518,18 @@ public class game2_3_MissingWord extends ManagedGameScene {
 				btAnswer.setText(flappy.getQuestionMissingVocab());
 				linearChoice.setVisibility(View.VISIBLE);
 
-				btChoice1.setText((CharSequence) ((HashMap) flappy.getArrmapMissingVocab().get(0)).get("more"));
-				btChoice2.setText((CharSequence) ((HashMap) flappy.getArrmapMissingVocab().get(1)).get("more"));
-				btChoice3.setText((CharSequence) ((HashMap) flappy.getArrmapMissingVocab().get(2)).get("more"));
-				btChoice4.setText((CharSequence) ((HashMap) flappy.getArrmapMissingVocab().get(3)).get("more"));
+				btChoice1.setText(flappy.getArrmapMissingVocab().get(0).get("more"));
+				btChoice2.setText(flappy.getArrmapMissingVocab().get(1).get("more"));
+				btChoice3.setText(flappy.getArrmapMissingVocab().get(2).get("more"));
+				btChoice4.setText(flappy.getArrmapMissingVocab().get(3).get("more"));
 
 				// Touching a different word restores the old selection's alpha; touching the same
 				// vocab again leaves it dimmed.
 				if(flappySelected == null) {
 					flappySelected = flappy;
 				} else {
-					String vocab1 = (String) flappy.getMapVocab().get("vocab");
-					String vocab2 = (String) flappySelected.getMapVocab().get("vocab");
+					String vocab1 = flappy.getMapVocab().get("vocab");
+					String vocab2 = flappySelected.getMapVocab().get("vocab");
 
 					if(!vocab1.equals(vocab2)) {
 						flappySelected.setAlpha(1.0f);
@@ -762,9 +760,8 @@ public class game2_3_MissingWord extends ManagedGameScene {
 	 * Returns 30 at level 1 and one second less per level above it.
 	 */
 	private int MoveByLevel(int level) {
-		int i = level - 1;
 
 
-		return 30 - i; // current move
+		return 30 - (level - 1); // current move
 	}
 }
