@@ -61,7 +61,7 @@ public class GameSpeakMain extends ManagedGameScene {
 		ResourceGameSpell.getInstance().sharedPreferences = c.getSharedPreferences(
 				PREFS_NAME, 0);
 		try {
-			String st = ResourceGameSpell.getInstance().getScorePreferences(ResourceGameSpell.getInstance().PrefStr);
+			String storedScore = ResourceGameSpell.getInstance().getScorePreferences(ResourceGameSpell.getInstance().PrefStr);
 			
 		}catch (Exception e){
 		}
@@ -93,7 +93,7 @@ public class GameSpeakMain extends ManagedGameScene {
 		});
 	}
 
-	void callTextToSpeech(){
+	void callSpeechRecognition(){
 		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
@@ -170,15 +170,15 @@ public class GameSpeakMain extends ManagedGameScene {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ArrayList<String> data1 = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+				ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
-				Log.e("data","data len : "+data1.size()+" | "+GameSpeakMain.getInstance().arrMap.size());
+				Log.e("data","data len : "+results.size()+" | "+GameSpeakMain.getInstance().arrMap.size());
 
-				String st = data1.get(0);
+				String topResult = results.get(0);
 
 				// A match against any of the recognizer's alternatives counts, not only the first;
 				// the comparison is exact, so case and spacing must agree with the stored word.
-				if (data1.contains(GameSpeakMain.getInstance().arrMap.get(0).get("vocab"))) {// correct
+				if (results.contains(GameSpeakMain.getInstance().arrMap.get(0).get("vocab"))) {// correct
 					ResourceManager.getInstance().soundCorrect.play();
 					// The next word comes after one second so the correct sound and message can be
 					// seen first.
@@ -191,7 +191,7 @@ public class GameSpeakMain extends ManagedGameScene {
 
 					txtMyVocab.setText(GameSpeakMain.getInstance().arrMap.get(0).get("vocab")+"\nถูกต้องครับ");
 				} else {// incorrect
-					txtMyVocab.setText(data1.toString()+"\nลองอีกครั้ง!");
+					txtMyVocab.setText(results.toString()+"\nลองอีกครั้ง!");
 					ResourceManager.getInstance().soundIncorrect.play();
 					countWrong++;
 					if(countWrong==1)

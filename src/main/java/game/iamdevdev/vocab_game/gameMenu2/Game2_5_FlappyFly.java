@@ -63,10 +63,10 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
     Rectangle ground;
     String perfStr = "";
 
-    private TextView txtScore,txtLevel,txtTime,txtNewAnswer;
+    private TextView txtScore,txtLife,txtSurvive,txtNewAnswer;
     private Button btNewChoice1,btNewChoice2,btNewChoice3,btNewChoice4;
     long score = 0;
-    long level = 0;
+    long surviveCount = 0;
     Handler handler;
     boolean isClick = false;
     Activity activity;
@@ -218,14 +218,14 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
                         Log.e("contact",userDataA + " | "+userDataB + " turn right");
                         // This runs inside the physics step on the update thread, not the UI
                         // thread. That is why the text change is sent on through
-                        // updateGameLevelText, which posts to the UI thread.
+                        // updateGameSurviveText, which posts to the UI thread.
                         flappy.setFlippedHorizontal(false);
                         flappyTurn = FlappyTurn.Right;
                         addCongraget();
                         // The survive count goes up once per beginContact with a side wall. A bird
                         // that bounces and touches the same wall again counts again.
-                        level++;
-                        updateGameLevelText();
+                        surviveCount++;
+                        updateGameSurviveText();
 
                     }
                     else if (userDataA.equals("right") && userDataB.equals("flappy")){
@@ -234,12 +234,12 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
                         flappy.setFlippedHorizontal(true);
                         flappyTurn = FlappyTurn.Left;
                         addCongraget();
-                        level++;
-                        updateGameLevelText();
+                        surviveCount++;
+                        updateGameSurviveText();
                     }
                     else if (userDataA.equals("ground") && userDataB.equals("flappy")){
                         // A ground touch costs nothing. It only redraws the current survive count.
-                        updateGameLevelText();
+                        updateGameSurviveText();
                     }
 
                 }
@@ -360,13 +360,13 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
 
         // The best survive count is kept per choice mode (2 or 4 buttons) by adding
         // gameFlappyChoice to the key. It is only written when this run beats it.
-        if (level > survive){
+        if (surviveCount > survive){
             VocabLogics.getInstance().setScorePreferences(perfStr + "_survive_" + VocabLogics.getInstance().gameFlappyChoice
-                    ,level,0);
-            survive = level;
+                    ,surviveCount,0);
+            survive = surviveCount;
         }
 
-        builder.setMessage("คุณมีคะแนนรวม : " + scoreGet + "\n\nSurvive : " + level + "\n\nMax Survive : " + survive);
+        builder.setMessage("คุณมีคะแนนรวม : " + scoreGet + "\n\nSurvive : " + surviveCount + "\n\nMax Survive : " + survive);
 
         builder.setPositiveButton("กลับสู่เมนูหลัก", new DialogInterface.OnClickListener() {
             @Override
@@ -424,13 +424,13 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
         }
 
         txtScore = (TextView)v.findViewById(R.id.txtNewScore);
-        txtLevel = (TextView)v.findViewById(R.id.txtNewLevel);
-        txtTime = (TextView)v.findViewById(R.id.txtNewTime);
+        txtLife = (TextView)v.findViewById(R.id.txtNewLevel);
+        txtSurvive = (TextView)v.findViewById(R.id.txtNewTime);
         txtNewAnswer = (TextView)v.findViewById(R.id.txtNewAnswer);
 
         GameResources.getInstance().setTypeFaceTextView(activity,txtScore,20);
-        GameResources.getInstance().setTypeFaceTextView(activity,txtLevel,20);
-        GameResources.getInstance().setTypeFaceTextView(activity,txtTime,20);
+        GameResources.getInstance().setTypeFaceTextView(activity,txtLife,20);
+        GameResources.getInstance().setTypeFaceTextView(activity,txtSurvive,20);
         GameResources.getInstance().setTypeFaceTextView(activity,txtNewAnswer,25);
 
         txtNewAnswer.setTextColor(Color.parseColor("#aa171A1A"));
@@ -449,13 +449,13 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
 
 
         // setup new game setting
-        level = 0;
+        surviveCount = 0;
         // A new game starts with 5 lives, which overrides the field's starting value of 3. This
         // matches the "more than 5" rule in the how-to-play text. The score is not reset here; it
         // is read back from preferences.
         life = 5;
         updateGameScoreText();
-        updateGameLevelText();
+        updateGameSurviveText();
         updateGameLifeText();
 
 
@@ -476,7 +476,7 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                txtLevel.setText("Life " + life);
+                txtLife.setText("Life " + life);
             }
         });
     }
@@ -492,12 +492,12 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
         });
     }
 
-    private void updateGameLevelText() {
+    private void updateGameSurviveText() {
 
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                txtTime.setText("Survive " + level);
+                txtSurvive.setText("Survive " + surviveCount);
             }
         });
     }

@@ -264,10 +264,10 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
 
     }
 
-    private void addExplosion(CharactorAnimatedTextSprite obj) {
-        if (obj != null) {
-            float x = obj.getX();
-            float y = obj.getY();
+    private void addExplosion(CharactorAnimatedTextSprite bird) {
+        if (bird != null) {
+            float x = bird.getX();
+            float y = bird.getY();
             final ITiledTextureRegion tiledExplode = ResourceManager.getInstance().tiledExplode;
             VertexBufferObjectManager vertex = this.vertex;
 
@@ -397,23 +397,23 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
 
         // The word text on the bird stays hidden. The question is shown on btAnswer instead.
         flappy.setVisibleText(false);
-        IEaseFunction pEaseSwuenation = null;
+        IEaseFunction easeFunction = null;
         // i is 1 to 4. EaseBounceIn is used for both 1 and 2... for both 1 and 3, so it is picked
         // half the time, while linear and sine-in-out get a quarter each. The default branch is
         // never taken.
         int i = (int) (4 * Math.random()) + 1;
         switch (i) {
             case 1:
-                pEaseSwuenation = EaseBounceIn.getInstance();
+                easeFunction = EaseBounceIn.getInstance();
                 break;
             case 2:
-                pEaseSwuenation = EaseLinear.getInstance();
+                easeFunction = EaseLinear.getInstance();
                 break;
             case 3:
-                pEaseSwuenation = EaseBounceIn.getInstance();
+                easeFunction = EaseBounceIn.getInstance();
                 break;
             case 4:
-                pEaseSwuenation = EaseSineInOut.getInstance();
+                easeFunction = EaseSineInOut.getInstance();
                 break;
             default:
 
@@ -449,7 +449,7 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
                         setGameTextLife();
 
                     }
-                }, pEaseSwuenation));
+                }, easeFunction));
         // The field is only pointed at the new bird after it is fully set up. From then on, clicks
         // and showVocab refer to this bird, while older birds keep flying until they finish.
         this.flappy = flappy;
