@@ -509,11 +509,10 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
         updateCurrentVocab();
 
         final ITiledTextureRegion mPlayerTextureRegion = ResourceManager.tiledFlappy_bird;
-        final VertexBufferObjectManager vertexBufferObjectManager = getVertex;
         Font fontDefault = resource.fontDefault32Bold;
 
         flappy = new CloundTextAnimatedSprite(400,100,120,70,
-                mPlayerTextureRegion, vertexBufferObjectManager,fontDefault,"thai","eng");
+                mPlayerTextureRegion, getVertex,fontDefault,"thai","eng");
         flappy.setVocabVisible(false);
         flappy.setMeanVisible(false);
 

@@ -269,7 +269,6 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
             float x = bird.getX();
             float y = bird.getY();
             final ITiledTextureRegion tiledExplode = ResourceManager.getInstance().tiledExplode;
-            VertexBufferObjectManager vertex = this.vertex;
 
             final CharactorAnimatedSprite explode = new CharactorAnimatedSprite(x, y,
                     60f, 60f, tiledExplode, vertex);
@@ -333,11 +332,11 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
     void updateVocab() {
         // Four entries are requested because showVocab reads indexes 0 to 3 for the four choice
         // buttons.
-        arrMap = GameLogic.getInstance().getRandomeVocabAndMeaningNodup((int) (4));
+        arrMap = GameLogic.getInstance().getRandomeVocabAndMeaningNodup(4);
         // An empty result is retried until GameLogic returns entries. The answer map is read only
         // after that, so it belongs to the same draw.
         while (arrMap.size() == 0) {
-            arrMap = GameLogic.getInstance().getRandomeVocabAndMeaningNodup((int) (4));
+            arrMap = GameLogic.getInstance().getRandomeVocabAndMeaningNodup(4);
         }
         mapAnswer = GameLogic.getInstance().getHashmapAnswer();
 
@@ -350,20 +349,18 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
     private HashMap<String, String> mapAnswer = new HashMap<String, String>();
 
     private void addVocabAngryBird() {
-        arrMap = GameLogic.getInstance().getRandomeVocabAndMeaningNodup((int) (4));
+        arrMap = GameLogic.getInstance().getRandomeVocabAndMeaningNodup(4);
 
         while (arrMap.size() == 0) {
-            arrMap = GameLogic.getInstance().getRandomeVocabAndMeaningNodup((int) (4));
+            arrMap = GameLogic.getInstance().getRandomeVocabAndMeaningNodup(4);
         }
 
         mapAnswer = GameLogic.getInstance().getHashmapAnswer();
         Log.e("size", "arrMap : "+ arrMap.size());
         // (int)(190 * random) is 0 to 189, so the start and end heights range from -70 to 119. For
         // example, a random of 0.5 gives 95 - 70 = 25.
-        int y = (int) (190 * Math.random()) - 70;
-        int y2 = (int) (190 * Math.random()) - 70;
-        int fromY = y;
-        int toY = y2;
+        int fromY = (int) (190 * Math.random()) - 70;
+        int toY = (int) (190 * Math.random()) - 70;
         float duration = 0;
 
         // the bird enters from the right edge and flies to the left edge
@@ -474,7 +471,7 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
 
         // This is captured before posting, so the question text matches the vocab at the time
         // showVocab was called.
-        final String vocabAnswer = (String) flappy.getMapVocab().get("vocab");
+        final String vocabAnswer = flappy.getMapVocab().get("vocab");
 
         activity.runOnUiThread(new Runnable() {
 
@@ -638,9 +635,7 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
      * The result is 31 - pos. It is not bounded here, and the caller applies the minimum of 5.
      */
     private int MoveByLevel(int pos) {
-        int i = (30 - (pos - 1));
-
-        return i;
+        return (30 - (pos - 1));
 
     }
 
@@ -662,8 +657,8 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
             public void run() {
 
                 final PopupWindow dialog = new PopupWindow(activity);
-                LayoutInflater inflater = (LayoutInflater) (GameResources.getInstance().activity
-                        .getLayoutInflater());
+                LayoutInflater inflater = GameResources.getInstance().activity
+                        .getLayoutInflater();
                 View layout = inflater.inflate(R.layout.game_message_dialog,
                         null);
 
