@@ -111,7 +111,7 @@ public class Game3_1SimpleChooceVocab  extends ManagedGameScene{
 			}
 
 			@Override
-			public void onUpdate(final float ps) {
+			public void onUpdate(final float deltaSeconds) {
 				
 				if(isGameStart){
 					activity.runOnUiThread(new Runnable() {
@@ -121,9 +121,9 @@ public class Game3_1SimpleChooceVocab  extends ManagedGameScene{
 							// a tick queued before an answer or a time-out stopped the clock is dropped
 							if(!isGameStart) return;
 							
-							// ps is the seconds elapsed since the last engine update; adding it up
+							// deltaSeconds is the seconds elapsed since the last engine update; adding it up
 							// counts down from 30, for example 12.5 seconds gone leaves 17.5.
-							decrease += ps;
+							decrease += deltaSeconds;
 							times = 30 - decrease;
 							// time is up: counts as a wrong answer
 							if(times<=0){

@@ -192,22 +192,22 @@ public class Game3_3SimpleListenChooceVocab extends ManagedGameScene {
 		});
 	}
 	protected void dialogGameOver() {
-		AlertDialog.Builder builderw = new AlertDialog.Builder(activity);
-		builderw.setTitle("Game Over");
-		String dialog = "";
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle("Game Over");
+		String message = "";
 		// Reads the total from preferences so the dialog shows the saved score.
-		dialog += "คุณมีคะแนนรวม : " + VocabLogics.getInstance().getScorePreferences(perfStr) + "\n";
-		builderw.setMessage(dialog);
-		builderw.setPositiveButton("กลับสู่เมนูหลัก", new DialogInterface.OnClickListener() {
+		message += "คุณมีคะแนนรวม : " + VocabLogics.getInstance().getScorePreferences(perfStr) + "\n";
+		builder.setMessage(message);
+		builder.setPositiveButton("กลับสู่เมนูหลัก", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				SceneManager.getInstance().showMainMenu();
 			}
 		});
 		// Not cancelable, so the only way out is back to the main menu.
-		builderw.setCancelable(false);
-		AlertDialog dialog1 = builderw.create();
-		dialog1.show();
+		builder.setCancelable(false);
+		AlertDialog dialog = builder.create();
+		dialog.show();
 	}
 	private void initWidget() {
 

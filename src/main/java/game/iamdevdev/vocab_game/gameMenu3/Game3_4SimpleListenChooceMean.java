@@ -96,7 +96,7 @@ public class Game3_4SimpleListenChooceMean extends ManagedGameScene {
     private void gameThread() {
         registerUpdateHandler(new IUpdateHandler() {
             @Override
-            public void onUpdate(final float f) {
+            public void onUpdate(final float deltaSeconds) {
                 // Ticks are ignored while isGameStart is false, which is the case after an answer
                 // or a time-out until the next question starts. This means the clock is frozen
                 // during the feedback delay.
@@ -106,10 +106,10 @@ public class Game3_4SimpleListenChooceMean extends ManagedGameScene {
                         public void run() {
                             // a tick queued before an answer or a time-out stopped the clock is dropped
                             if (!isGameStart) return;
-                            // f is the seconds since the last engine update, so decrease holds the
+                            // deltaSeconds is the seconds since the last engine update, so decrease holds the
                             // time spent on this question. For example, after 12.5 s the label
                             // shows 30 - 12.5 = 17.50.
-                            decrease = decrease + f;
+                            decrease = decrease + deltaSeconds;
                             times = 30 - decrease;
                             if (times <= 0) {
                                 // Running out of time counts as a wrong answer. Setting isClick
@@ -181,11 +181,11 @@ public class Game3_4SimpleListenChooceMean extends ManagedGameScene {
      * runs again. The choice is judged by comparing the button text with curMean, ignoring case,
      * so a wrong choice with the same meaning text also counts as correct.
      */
-    private void checkAnswer(int pos, String postMean) {
+    private void checkAnswer(int pos, String chosenMean) {
         if (!isClick) {
             isClick = true;
             isGameStart = false;
-            if (postMean.equalsIgnoreCase(curMean)) {
+            if (chosenMean.equalsIgnoreCase(curMean)) {
                 resource.soundCorrect.play();
                 // A correct answer moves on after 1.7 s. A wrong one waits 3 s so the meaning
                 // popup can be read.
