@@ -281,15 +281,15 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
                                 int size = listClound.size();
                                 if (size > 0) {
                                     for (int i = 0; i < size; i++) {
-                                        CloundTextSprite obj = listClound.get(i);
-                                        if (obj.isDeath) {
-                                            if (obj.connect != null) {
-                                                mPhysicsWorld.unregisterPhysicsConnector(obj.connect);
-                                                obj.body.setActive(false);//remove body in world critical!
-                                                mPhysicsWorld.destroyBody(obj.body);
-                                                mScene.unregisterTouchArea(obj);
-                                                mScene.detachChild(obj);
-                                                listClound.remove(obj);
+                                        CloundTextSprite clound = listClound.get(i);
+                                        if (clound.isDeath) {
+                                            if (clound.connect != null) {
+                                                mPhysicsWorld.unregisterPhysicsConnector(clound.connect);
+                                                clound.body.setActive(false);//remove body in world critical!
+                                                mPhysicsWorld.destroyBody(clound.body);
+                                                mScene.unregisterTouchArea(clound);
+                                                mScene.detachChild(clound);
+                                                listClound.remove(clound);
                                                 // The size is re-read after each removal so the loop
                                                 // bound follows the shrinking list.
                                                 size = listClound.size();
@@ -479,7 +479,7 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
         int randomX = ((int) (Math.random() * 600)) + 100;
         int randomY = ((int) (Math.random() * 200)) - 100;
         ITextureRegion textureRegion = ResourceManager.getInstance().textureCloundBlue;
-        CloundTextSprite obj = new CloundTextSprite(randomX, randomY, 170, 90, textureRegion, getVertex, ResourceManager.getInstance().fontGame32Black) {
+        CloundTextSprite clound = new CloundTextSprite(randomX, randomY, 170, 90, textureRegion, getVertex, ResourceManager.getInstance().fontGame32Black) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
@@ -498,26 +498,26 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
 
         };
 
-        obj.setText(spVocab);
+        clound.setText(spVocab);
         ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
             @Override
             public void run() {
-                obj.body = PhysicsFactory.createBoxBody(mPhysicsWorld, obj, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
-                obj.connect = new PhysicsConnector(obj, obj.body);
+                clound.body = PhysicsFactory.createBoxBody(mPhysicsWorld, clound, BodyDef.BodyType.DynamicBody, WALL_FIXTURE_DEF);
+                clound.connect = new PhysicsConnector(clound, clound.body);
                 // The word is stored on both the body and the sprite. The tap check reads it from the
                 // sprite.
-                obj.body.setUserData(spVocab);
-                obj.setUserData(spVocab);
-                mPhysicsWorld.registerPhysicsConnector(obj.connect);
+                clound.body.setUserData(spVocab);
+                clound.setUserData(spVocab);
+                mPhysicsWorld.registerPhysicsConnector(clound.connect);
 
                 // Each component of the starting velocity is an integer from -5 to 4.
                 int randomSpeedX = ((int) (Math.random() * 10)) - 5;
                 int randomSpeedY = (int) (Math.random() * 10) - 5;
 
-                obj.body.setLinearVelocity(randomSpeedX, randomSpeedY);
-                mScene.attachChild(obj);
-                mScene.registerTouchArea(obj);
-                listClound.add(obj);
+                clound.body.setLinearVelocity(randomSpeedX, randomSpeedY);
+                mScene.attachChild(clound);
+                mScene.registerTouchArea(clound);
+                listClound.add(clound);
             }
         });
     }

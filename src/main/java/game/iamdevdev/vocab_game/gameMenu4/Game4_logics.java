@@ -53,20 +53,19 @@ public class Game4_logics {
         createViewVocab_for_pick(context);
         // select all vocab
         String q = "select * from vocab_for_pick";
-        String[][] temp = GameResources.getInstance().DB(context).selectRawQuery(q, 7, "");
-        if (temp != null) {
-            for (int i = 0; i < temp.length; i++) {
-                String id = temp[i][0];
-                String vocab = temp[i][1];
-                String mean = temp[i][2];
-                // Column 5 is stored under the key "filename", not "fullPath".
-                String fullPath = temp[i][5];
+        String[][] rows = GameResources.getInstance().DB(context).selectRawQuery(q, 7, "");
+        if (rows != null) {
+            for (int i = 0; i < rows.length; i++) {
+                String id = rows[i][0];
+                String vocab = rows[i][1];
+                String mean = rows[i][2];
+                String filename = rows[i][5];
 
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("id", id);
                 map.put("vocab", vocab);
                 map.put("mean", mean);
-                map.put("filename", fullPath);
+                map.put("filename", filename);
 
                 arraySelected.add(map);
             }

@@ -160,10 +160,10 @@ public class VocabularyMainActivity extends FragmentActivity {
         ArrayList<String> arrList = new ArrayList<String>();
         // Files are listed in descending name order, and this order is also the list position.
         String q = "select distinct(filename) from my_vocab order by filename desc";
-        String temp[][] = DB.selectRawQuery(q, 1, "");
-        if(temp!=null) {
-            for (int i = 0; i < temp.length; i++) {
-                arrList.add(temp[i][0]);
+        String rows[][] = DB.selectRawQuery(q, 1, "");
+        if(rows!=null) {
+            for (int i = 0; i < rows.length; i++) {
+                arrList.add(rows[i][0]);
             }
         }
         return arrList;
@@ -171,13 +171,13 @@ public class VocabularyMainActivity extends FragmentActivity {
 
     private float getCountFromQuery(String query)
     {
-        String temp[][] = GameResources.getInstance().DB(activity).selectRawQuery(query, 1, "");
+        String rows[][] = GameResources.getInstance().DB(activity).selectRawQuery(query, 1, "");
         float result = 0.0f;
-        if(temp!=null)
+        if(rows!=null)
         {
             // Integer.parseInt throws if the first cell is not an integer string; a null result
             // yields 0.
-            result = Integer.parseInt(temp[0][0]);
+            result = Integer.parseInt(rows[0][0]);
         }
         return result;
     }

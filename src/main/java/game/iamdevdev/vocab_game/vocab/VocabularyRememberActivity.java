@@ -109,7 +109,7 @@ public class VocabularyRememberActivity extends Activity{
 
 				@Override
 				public void onClick(View v) {		
-					dilogFilter2();
+					dialogFilter2();
 				}
 			});
 			listData.setOnItemClickListener(new OnItemClickListener() {
@@ -184,7 +184,7 @@ public class VocabularyRememberActivity extends Activity{
 			}
              txtProcess.setText("จำได้ "+ getTotalRemember() +" คำ");;
 		}
-		protected void dilogFilter2() {
+		protected void dialogFilter2() {
 			AlertDialog.Builder builder = new AlertDialog.Builder(VocabularyRememberActivity.this);
 
 			builder.setItems(FilterItems2, new DialogInterface.OnClickListener() {
@@ -271,8 +271,8 @@ public class VocabularyRememberActivity extends Activity{
 					// countAll arrives as text that may carry a decimal part, so it is parsed as a
 					// float and cut to an int; "120.0" shows as 120. If the extra was missing, the
 					// parse fails and the empty catch leaves the totals unchanged.
-					float remember = Float.parseFloat(countAll);
-					txtTotal.setText("คำศัพท์ "+(int)remember+" คำ");
+					float total = Float.parseFloat(countAll);
+					txtTotal.setText("คำศัพท์ "+(int)total+" คำ");
 					txtProcess.setText("จำได้ "+getTotalRemember()+" คำ");
 			}catch (Exception e) {}
 			
