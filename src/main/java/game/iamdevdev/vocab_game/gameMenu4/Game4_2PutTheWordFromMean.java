@@ -252,7 +252,7 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
                         // For example, after 45.5 s times is 14.5, and df prints it as "14.50".
                         if (isGameStart) {
                             decrease += pSecondsElapsed;
-                            times = (float) 60 - decrease;
+                            times = 60 - decrease;
                             // A time-out costs one life. isGameStart is set false before
                             // showAnswer runs, so later frames do not take another life for the
                             // same round.
@@ -551,8 +551,7 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
                                 updateTextLife();
                                 showAnswer();
                                 for (int i = 0; i < listClound.size(); i++) {
-                                    CloundTextSprite obj = listClound.get(i);
-                                    obj.setAlpha(0.3f);
+                                    listClound.get(i).setAlpha(0.3f);
                                 }
                             }
                             spClick[posClick] = clound.getUserData().toString();
@@ -619,8 +618,7 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
         public void run() {
 
             for (int i = 0; i < listClound.size(); i++) {
-                CloundTextSprite obj = listClound.get(i);
-                obj.isDeath = true;
+                listClound.get(i).isDeath = true;
             }
 
             if(isRestartGame == false){
