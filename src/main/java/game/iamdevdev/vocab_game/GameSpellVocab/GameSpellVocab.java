@@ -288,8 +288,8 @@ public class GameSpellVocab extends ManagedGameScene {
 
 				// Hide every occurrence of one random letter of the word
 				int random = (int) (Math.random() * (end - start) + start);
-				char firstChar = correctVocab.charAt(random);
-				ch = ch + firstChar;
+				char randomChar = correctVocab.charAt(random);
+				ch = ch + randomChar;
 				String newCorrectVocab = correctVocab.replace(ch, "_");
 
 				GameResources.getInstance().activity.toastOnUiThread(newCorrectVocab);

@@ -76,10 +76,10 @@ public class GridViewFillChoiceAdapter extends BaseAdapter implements ListAdapte
 		}
 
 		// Letters are shown uppercase whatever the case of the source.
-		final String charFinal = arrList.get(pos).toUpperCase();
+		final String letter = arrList.get(pos).toUpperCase();
 		
 		if(showLetters){
-			holder.btChar.setText(charFinal);
+			holder.btChar.setText(letter);
 		}else{
 			holder.btChar.setText("");
 		}
@@ -99,11 +99,11 @@ public class GridViewFillChoiceAdapter extends BaseAdapter implements ListAdapte
 					
 					ResourceGameSpell.getInstance().linearStatus.setBackgroundResource(R.color.transparent);
 					
-					ObjectHandler newObj = ResourceGameSpell.getInstance().arrObjectGuessSong.get(position);
-					newObj.setCharactor(charFinal);
-					newObj.setPosition(pos); // Recording Prev Position
-					newObj.setShowCharactor(true);
-					ResourceGameSpell.getInstance().arrObjectGuessSong.set(position, newObj);
+					ObjectHandler slot = ResourceGameSpell.getInstance().arrObjectGuessSong.get(position);
+					slot.setCharactor(letter);
+					slot.setPosition(pos); // Recording Prev Position
+					slot.setShowCharactor(true);
+					ResourceGameSpell.getInstance().arrObjectGuessSong.set(position, slot);
 
 					ResourceGameSpell.getInstance().updateGridView(context);
 					// Hides the tapped choice so each choice button is used at most once until its

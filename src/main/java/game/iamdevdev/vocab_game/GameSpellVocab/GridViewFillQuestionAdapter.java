@@ -100,24 +100,24 @@ public class GridViewFillQuestionAdapter extends BaseAdapter implements ListAdap
 				try {
 
 					if (ResourceGameSpell.getInstance().isListenGameCanClick) {
-						ObjectHandler newObject = ResourceGameSpell.getInstance().arrObjectGuessSong.get(pos);
+						ObjectHandler slot = ResourceGameSpell.getInstance().arrObjectGuessSong.get(pos);
 
 						// Tapping a filled slot empties it and puts its letter back among the
 						// choices.
-						if (newObject.getShowCharactor()) {
+						if (slot.getShowCharactor()) {
 
 							ResourceManager.getInstance();
 							ResourceManager.soundCorrect.play();
 							
 							// Must use the stored choice index before setPosition overwrites it.
-							removeArrButtonHide(newObject.getPosition());
+							removeArrButtonHide(slot.getPosition());
 							// "#" marks the slot as empty; since show is false it is displayed
 							// blank.
-							newObject.setCharactor("#");
-							newObject.setShowCharactor(false);
+							slot.setCharactor("#");
+							slot.setShowCharactor(false);
 							// Writes back the value captured at bind time, not the choice index.
-							newObject.setPosition(position);
-							ResourceGameSpell.getInstance().arrObjectGuessSong.set(pos, newObject);
+							slot.setPosition(position);
+							ResourceGameSpell.getInstance().arrObjectGuessSong.set(pos, slot);
 							ResourceGameSpell.getInstance().updateGridView(context);
 
 						}

@@ -387,19 +387,19 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 				}
 
 				// three distinct random distractor words
-				String txt[] = { "is", "am", "are", "you", "and", "I", "we",
+				String distractorWords[] = { "is", "am", "are", "you", "and", "I", "we",
 						"they", "he", "she", "it", "about", "any" };
 
 				// The TreeSet keeps indices distinct, so exactly three different distractor words
 				// are added; the loop ends once three unique indices are drawn.
-				TreeSet<Integer> tm = new TreeSet<Integer>();
-				while (tm.size() < 3) {
-					int seed = (int) (Math.random() * (txt.length) + 0);
-					tm.add(seed);
+				TreeSet<Integer> distractorIndices = new TreeSet<Integer>();
+				while (distractorIndices.size() < 3) {
+					int distractorIndex = (int) (Math.random() * (distractorWords.length) + 0);
+					distractorIndices.add(distractorIndex);
 				}
 
-				while (tm.size() > 0) {
-					addCloundVocabObject(txt[tm.pollFirst()]);
+				while (distractorIndices.size() > 0) {
+					addCloundVocabObject(distractorWords[distractorIndices.pollFirst()]);
 				}
 
 				textVocab.setText(strBlank);
@@ -407,7 +407,7 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 		});
 	}
 
-	private void addCloundVocabObject(final String spVocab) {
+	private void addCloundVocabObject(final String word) {
 		// x falls in 100 to 699 and y in -100 to 99, inside the walls.
 		int x = (int) (Math.random() * (700 - 100) + 100);
 		int y = (int) (Math.random() * (100 - -100)) + -100;
@@ -423,12 +423,12 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 						setAlpha(0.3f);
 					}
 				} else if (pSceneTouchEvent.isActionUp()) {
-					actionClickVocab(spVocab, this);
+					actionClickVocab(word, this);
 				}
 				return true;
 			}
 		};
-		clound.setText(spVocab);
+		clound.setText(word);
 
 		ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
 			@Override
@@ -438,16 +438,16 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 				clound.connect = new PhysicsConnector(clound, clound.body);
 
 				// The word is kept in both user data fields; the tap check reads the sprite's copy.
-				clound.body.setUserData(spVocab);
-				clound.setUserData(spVocab);
+				clound.body.setUserData(word);
+				clound.setUserData(word);
 
 				mPhysicsWorld.registerPhysicsConnector(clound.connect);
 				// Each velocity component is a whole number from -5 to 4, giving each cloud a random start
 				// drift.
-				int xx = (int) (Math.random() * (5 - -5)) + -5;
-				int yy = (int) (Math.random() * (5 - -5)) + -5;
+				int velocityX = (int) (Math.random() * (5 - -5)) + -5;
+				int velocityY = (int) (Math.random() * (5 - -5)) + -5;
 
-				clound.body.setLinearVelocity(xx, yy);
+				clound.body.setLinearVelocity(velocityX, velocityY);
 				mScene.attachChild(clound);
 				mScene.registerTouchArea(clound);
 				listClound.add(clound);

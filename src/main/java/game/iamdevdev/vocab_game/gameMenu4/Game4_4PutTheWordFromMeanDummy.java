@@ -504,14 +504,14 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
                 // The random index falls in 0 to size - 1.
                 int rand = (int) (Math.random() * listAllVocab.size()) + 0;
                 HashMap<String, String> map = listAllVocab.get(rand);
-                String strData = map.get("vocab");
-                curVocab = strData;
+                String vocab = map.get("vocab");
+                curVocab = vocab;
                 curMean = map.get("mean");
                 curID = map.get("id");
 
                 // Each space-separated piece must be tapped in order. spClick holds the pieces
                 // tapped so far, and "__" marks a slot not yet filled.
-                spVocab = strData.split(" ");
+                spVocab = vocab.split(" ");
                 spClick = new String[spVocab.length];
                 isClick = new boolean[spVocab.length];
                 Arrays.fill(isClick, false);
@@ -539,15 +539,15 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
 
                 // The TreeSet keeps the three distractor indices distinct. pollFirst adds them in
                 // ascending index order.
-                TreeSet<Integer> ts = new TreeSet<Integer>();
-                while (ts.size() < 3) {
-                    int a = (int) (Math.random() * dummy.length) + 0;
-                    ts.add(a);
+                TreeSet<Integer> distractorIndices = new TreeSet<Integer>();
+                while (distractorIndices.size() < 3) {
+                    int distractorIndex = (int) (Math.random() * dummy.length) + 0;
+                    distractorIndices.add(distractorIndex);
                 }
 
-                while (ts.size() > 0) {
-                    int a = ts.pollFirst();
-                    addCloundVocabObject(dummy[a]);
+                while (distractorIndices.size() > 0) {
+                    int distractorIndex = distractorIndices.pollFirst();
+                    addCloundVocabObject(dummy[distractorIndex]);
                 }
 
                 textVocab.setText(strBlank);
