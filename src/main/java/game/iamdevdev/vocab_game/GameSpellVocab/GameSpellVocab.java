@@ -329,12 +329,9 @@ public class GameSpellVocab extends ManagedGameScene {
 			arraylistCAV = GameLogic.getInstance().getRandomeVocabAndMeaning(1);
 		}
 		
-		String curVocab = arraylistCAV.get(0).get("vocab");
-		currentVocab = curVocab;
-		String curTrans = arraylistCAV.get(0).get("mean");
-		currentTrans = curTrans;
-		String curID = arraylistCAV.get(0).get("id");
-		currentID = curID;
+		currentVocab = arraylistCAV.get(0).get("vocab");
+		currentTrans = arraylistCAV.get(0).get("mean");
+		currentID = arraylistCAV.get(0).get("id");
 	}
 
 	/**** Share Preferences ****/
