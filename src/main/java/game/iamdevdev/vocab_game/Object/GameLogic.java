@@ -133,16 +133,16 @@ public class GameLogic {
     private ArrayList<String> getRandomIDNoDup(int limitArrayList) {
         long count = GameResources.getInstance().COUNT_VOCAB - 1;
         Log.e("data", "count leng DB : " + count);
-        ArrayList<String> temp = new ArrayList<String>();
+        ArrayList<String> ids = new ArrayList<String>();
         TreeSet<String> set = new TreeSet<>();
         while (set.size() < limitArrayList) {
             set.add(String.valueOf((int) ((Math.random() * count) + 1)));
         }
         // pollFirst empties the set in string order, not numeric order.
         while (set.size() > 0) {
-            temp.add(set.pollFirst());
+            ids.add(set.pollFirst());
         }
-        return temp;
+        return ids;
     }
 
     public ArrayList<HashMap<String, String>> getRandomA_Z() {
@@ -188,16 +188,16 @@ public class GameLogic {
     private ArrayList<Integer> getRandomID(int limitArrayList) {
         long count = GameResources.getInstance().COUNT_VOCAB - 1;
         TreeSet<String> set = new TreeSet<>();
-        ArrayList<Integer> temp = new ArrayList<Integer>();
+        ArrayList<Integer> ids = new ArrayList<Integer>();
 
         while (set.size() < limitArrayList) {
             set.add(String.valueOf((int) (Math.random() * count - 1) + 1));
         }
         while (set.size() > 0) {
-            temp.add(Integer.parseInt(set.pollFirst()));
+            ids.add(Integer.parseInt(set.pollFirst()));
         }
-        Log.e("data", "size : " + temp.size());
-        return temp;
+        Log.e("data", "size : " + ids.size());
+        return ids;
     }
 
 
@@ -279,7 +279,7 @@ public class GameLogic {
      * and an uppercase answer sorts before them.
      */
     private ArrayList<String> getRandomA_ZNoDup(int limitArrayList, int max, String ansStr) {
-        ArrayList<String> temp = new ArrayList<String>();
+        ArrayList<String> letters = new ArrayList<String>();
         TreeSet<String> set = new TreeSet<>();
         set.add(ansStr);
         // fill with random lowercase letters a-z
@@ -288,8 +288,8 @@ public class GameLogic {
         }
 
         while (set.size() > 0) {
-            temp.add(set.pollFirst());
+            letters.add(set.pollFirst());
         }
-        return temp;
+        return letters;
     }
 }

@@ -69,7 +69,7 @@ public class GameResources {
 	public int ENEMY3_MOVE_SPEED = 45;
 	
 	public int ENEMY4_ADD_INTERVAL = 60;
-	public int ENEMY4OVE_SPEED = 100;
+	public int ENEMY4_MOVE_SPEED = 100;
 	
 	public int ENEMY5_ADD_INTERVAL = 70;
 	public int ENEMY5_MOVE_SPEED = 110;
@@ -115,24 +115,24 @@ public class GameResources {
 	 * Applies the bundled font, the given size and white text. If the font asset can't be loaded,
 	 * the error is logged and the button keeps its current look.
 	 */
-	public void setTypeFaceButton(Context c,Button b,float size){
+	public void setTypeFaceButton(Context c,Button button,float size){
 		  try {
 			    Typeface tf =  Typeface.createFromAsset(c.getAssets(),"fonts/COMICBD.TTF");
-			    b.setTypeface(tf);
-			    b.setTextSize(size);
+			    button.setTypeface(tf);
+			    button.setTextSize(size);
 			    Color gg = new Color();
-				b.setTextColor(gg.parseColor("#FFFFFF"));
+				button.setTextColor(gg.parseColor("#FFFFFF"));
 		   } catch (Exception e) {
 		      Log.e("error", "err : "+e);
 		   }
 	}
-	public void setTypeFaceTextView(Context c,TextView b,float size){
+	public void setTypeFaceTextView(Context c,TextView textView,float size){
 		  try {
 			    Typeface tf =  Typeface.createFromAsset(c.getAssets(),"fonts/COMICBD.TTF");
-			    b.setTypeface(tf);
-			    b.setTextSize(size);
+			    textView.setTypeface(tf);
+			    textView.setTextSize(size);
 			    Color gg = new Color();
-				b.setTextColor(gg.parseColor("#FFFFFF"));
+				textView.setTextColor(gg.parseColor("#FFFFFF"));
 		   } catch (Exception e) {
 		      Log.e("errorSetTypeFaceTextView", "err : "+e);
 		   }

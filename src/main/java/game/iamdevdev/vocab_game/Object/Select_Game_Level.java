@@ -413,15 +413,15 @@ public class Select_Game_Level {
 		/**
 		 * Only raises the stored value and never lowers it. score_final must parse as an int.
 		 */
-		public void setScorePreferences(String score_final, String level) {
+		public void setScorePreferences(String score_final, String score_key) {
 	        String new_score = "0";
 	        int your_score;
 	        new_score = score_final;
 	        int final_score = Integer.parseInt(new_score);
-	        your_score = Integer.parseInt(getScorePreferences(level));
+	        your_score = Integer.parseInt(getScorePreferences(score_key));
 	        if (final_score > your_score) {
 	            SharedPreferences.Editor ed = sharedPreferences.edit();
-	            ed.putString(level, score_final);
+	            ed.putString(score_key, score_final);
 	            ed.commit();
 	        }
 	    }

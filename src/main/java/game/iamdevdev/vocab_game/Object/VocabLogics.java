@@ -45,10 +45,10 @@ public class VocabLogics {
      * Returns 0 when the key is absent. Any exception is swallowed and also gives 0, including a
      * call made before setupSharePreferences.
      */
-    public Long getScorePreferences(String COUNTRY_CODE) {
+    public Long getScorePreferences(String scoreKey) {
         long score = 0;
         try {
-            score = sharedPreferences.getLong(COUNTRY_CODE, score);
+            score = sharedPreferences.getLong(scoreKey, score);
         } catch (Exception e) {
         }
         return score;
@@ -57,13 +57,13 @@ public class VocabLogics {
     /**
      * Stores score + number, not score alone. commit writes synchronously before returning.
      */
-    public void setScorePreferences(String COUNTRY_CODE, long score, int number) {
+    public void setScorePreferences(String scoreKey, long score, int number) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putLong(COUNTRY_CODE, score + number);
+        editor.putLong(scoreKey, score + number);
         editor.commit();
     }
 
-    public ArrayList<HashMap<String,String>> getArrMapVocab(int k, int maxVocab, int listCount, Context context){
+    public ArrayList<HashMap<String,String>> getArrMapVocab(int startId, int maxVocab, int listCount, Context context){
         Database db = GameResources.getInstance().DB(context);
         ArrayList<HashMap<String, String>> arrVocab = new ArrayList<>();
         String sql;
@@ -71,12 +71,12 @@ public class VocabLogics {
 
         TreeSet<Integer> ts = new TreeSet<>();
         // Draws random ids until listCount distinct ones are held; the TreeSet drops repeats, so a
-        // repeat just draws again. Ids fall in k to k + maxVocab - 1, so listCount must not exceed
+        // repeat just draws again. Ids fall in startId to startId + maxVocab - 1, so listCount must not exceed
         // maxVocab or the loop never ends.
         while (ts.size() < listCount){
             int randCouting = 0;
             randCouting = (int) (Math.random() * maxVocab);
-            ts.add(randCouting + k);
+            ts.add(randCouting + startId);
         }
         // pollFirst yields ids in ascending order, so the result is ordered by id rather than by
         // draw order. An id with no row adds nothing, so the list can be shorter than listCount.
@@ -119,7 +119,7 @@ public class VocabLogics {
         return arrVocab;
     }
 
-    public ArrayList<HashMap<String,String>> getArrMapVocabSimilar(int k, int maxVocab, int listCount, Context context) {
+    public ArrayList<HashMap<String,String>> getArrMapVocabSimilar(int startId, int maxVocab, int listCount, Context context) {
         Database db = GameResources.getInstance().DB(context);
         ArrayList<HashMap<String, String>> arrVocab = new ArrayList<>();
         String sql;
@@ -127,11 +127,11 @@ public class VocabLogics {
         // a run of consecutive ids starting near a random position
         int nearRandCount = (int) (Math.random() * (maxVocab - 2));
         TreeSet<Integer> ts = new TreeSet<>();
-        // Takes listCount consecutive ids starting at nearRandCount + k. For example, with
+        // Takes listCount consecutive ids starting at nearRandCount + startId. For example, with
         // maxVocab 10 and a random value of 0.5, nearRandCount is (int)(0.5 * 8) = 4, giving ids
-        // k+4, k+5 and so on; a run of three stays within k to k + maxVocab - 1.
+        // startId+4, startId+5 and so on; a run of three stays within startId to startId + maxVocab - 1.
         while (ts.size() < listCount){
-            ts.add(nearRandCount + k);
+            ts.add(nearRandCount + startId);
             nearRandCount = ++nearRandCount;
         }
         // The run is already ascending, so results come back in id order. Missing rows are
@@ -187,11 +187,11 @@ public class VocabLogics {
             result = id[0][0];
         }
         // 1 is returned only when the stored id is not a valid integer.
-        int i = 1;
+        int startId = 1;
         try {
-            i = Integer.parseInt(result);
+            startId = Integer.parseInt(result);
         }catch (Exception e){}
-        return i;
+        return startId;
     }
 
 }
