@@ -181,13 +181,12 @@ public class GameResources {
 	 */
 	public String getScore(String gamelevel,Database db){
         String sql = "select score from boxscore where game = '"+sqlEscape(gamelevel)+"'" ;
-        Database database = db;
-        String[][] recset = database.selectRawQuery(sql, 1,"");
+        String[][] recset = db.selectRawQuery(sql, 1,"");
         if (recset == null){
             return "0";
         }
 
-        return (String) recset[0][0];
+        return recset[0][0];
     }
 	
 	/**
@@ -195,7 +194,6 @@ public class GameResources {
 	 * 55. Both values must parse as numbers, or this throws NumberFormatException.
 	 */
 	public void setScore(String gamelevel,String score,Database db){
-        Database database = db;
         String sql = "";
         if (isExistGameType(gamelevel, db)) {
              sql = "update boxscore set score = '"+(Long.parseLong(getScore(gamelevel, db)) + Integer.parseInt(score)) +"' where game = '"+sqlEscape(gamelevel)+"'";
@@ -205,7 +203,7 @@ public class GameResources {
         }
         
      
-       database.insertData(sql);
+       db.insertData(sql);
     }
 	
 	/**
@@ -214,8 +212,7 @@ public class GameResources {
 	private boolean isExistGameType(String gametype, Database db) {
         
         String sql = "select id from boxscore where game = '"+sqlEscape(gametype)+"'" ;
-        Database database = db;
-        String[][] recset = database.selectRawQuery(sql, 1,"");
+        String[][] recset = db.selectRawQuery(sql, 1,"");
         if  (recset == null){
             return false;
         }

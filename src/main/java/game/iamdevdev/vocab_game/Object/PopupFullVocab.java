@@ -111,10 +111,9 @@ public class PopupFullVocab {
 	 * a wildcard. The rows need at least 7 columns, since indexes 3 to 6 are read.
 	 */
 	private String getFullDetailsMean(String eflash, String eeng,Database db ){
-		Database database = db;
         String sql = "select * from eng2thai where esearch like '"+GameResources.sqlEscape(eeng)+"'";
         
-        String[][] recset = database.selectRawQuery(sql, 8,"");
+        String[][] recset = db.selectRawQuery(sql, 8,"");
         String meanDetails = "";
         // Each row becomes "eng (type)", plus an optional description line and an optional "syn."
         // line, followed by a blank line. A null description or synonym column would throw here.

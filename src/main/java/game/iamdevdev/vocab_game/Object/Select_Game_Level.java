@@ -231,7 +231,7 @@ public class Select_Game_Level {
 					
 					
 					// Levels are 1-based: grid position 0 is level 1.
-					GameResources.getInstance().GAME_LEVEL = (int) position + 1;
+					GameResources.getInstance().GAME_LEVEL = position + 1;
 					
 						try {
 							ResourceManager.clickSound.play();
@@ -414,10 +414,8 @@ public class Select_Game_Level {
 		 * Only raises the stored value and never lowers it. score_final must parse as an int.
 		 */
 		public void setScorePreferences(String score_final, String score_key) {
-	        String new_score = "0";
 	        int your_score;
-	        new_score = score_final;
-	        int final_score = Integer.parseInt(new_score);
+	        int final_score = Integer.parseInt(score_final);
 	        your_score = Integer.parseInt(getScorePreferences(score_key));
 	        if (final_score > your_score) {
 	            SharedPreferences.Editor ed = sharedPreferences.edit();
