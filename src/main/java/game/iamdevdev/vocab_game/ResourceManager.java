@@ -61,7 +61,7 @@ public class ResourceManager {
     public static ITiledTextureRegion buttonTiledTextureRegion;
     public static ITextureRegion cloudTextureRegion;
     public static ITiledTextureRegion tiledFlappy_bird_menu;
-    public static ITextureRegion SunburstTetureRegion;
+    public static ITextureRegion sunburstTextureRegion;
     public static ITiledTextureRegion tiledBallCircle;
     public static ITiledTextureRegion tiledFlappy_bird;
     public static ITiledTextureRegion tiledSquar_Red;
@@ -281,7 +281,7 @@ public class ResourceManager {
         buttonTiledTextureRegion = createTiledTextureRegion(522, 74, 2, 1, "button01.png", buttonTiledTextureRegion);
         cloudTextureRegion = createTextureRegion(266, 138, "cloud.png", cloudTextureRegion);
         tiledFlappy_bird_menu = createTiledTextureRegion(576, 384, 2, 1, "flappy_bird.png", tiledFlappy_bird_menu);
-        SunburstTetureRegion = createTextureRegion(1225, 591, "Sunburst-Background.png", SunburstTetureRegion);
+        sunburstTextureRegion = createTextureRegion(1225, 591, "Sunburst-Background.png", sunburstTextureRegion);
         // This path is relative to "gfx/", so it resolves to the menu folder's background image
         // through the shared loader.
         gameBackgroundLoadTextureRegion = createTextureRegion(1, 480, "menu/background.png", gameBackgroundLoadTextureRegion);
@@ -294,13 +294,13 @@ public class ResourceManager {
      * and returned but its texture is not on the hardware. The value argument is not read.
      */
     private ITiledTextureRegion createTiledTextureRegion(int width, int height, int col, int row, String path, ITiledTextureRegion value) {
-        BuildableBitmapTextureAtlas tmp = new BuildableBitmapTextureAtlas(engine.getTextureManager(), width + 10, height + 10);
-        TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(tmp, context, path, col, row);
+        BuildableBitmapTextureAtlas textureAtlas = new BuildableBitmapTextureAtlas(engine.getTextureManager(), width + 10, height + 10);
+        TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(textureAtlas, context, path, col, row);
         try {
-            ITextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> over = new BlackPawnTextureAtlasBuilder
+            ITextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> atlasBuilder = new BlackPawnTextureAtlasBuilder
                     <IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 1);
-            tmp.build(over);
-            tmp.load();
+            textureAtlas.build(atlasBuilder);
+            textureAtlas.load();
             Log.e("createTiled", "createTiledTextureRegion path = " + path + " success");
         } catch (org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             Log.e("createTiled", "createTiledTextureRegion error = " + e);
@@ -310,14 +310,14 @@ public class ResourceManager {
     }
 
     private ITextureRegion createTextureRegion(int width, int height, String path, ITextureRegion value) {
-        BuildableBitmapTextureAtlas tmp = new BuildableBitmapTextureAtlas(engine.getTextureManager(), width + 10, height + 10);
-        TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(tmp, context, path
+        BuildableBitmapTextureAtlas textureAtlas = new BuildableBitmapTextureAtlas(engine.getTextureManager(), width + 10, height + 10);
+        TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(textureAtlas, context, path
         );
         try {
-            ITextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> over = new BlackPawnTextureAtlasBuilder
+            ITextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> atlasBuilder = new BlackPawnTextureAtlasBuilder
                     <IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 1);
-            tmp.build(over);
-            tmp.load();
+            textureAtlas.build(atlasBuilder);
+            textureAtlas.load();
         } catch (org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             Debug.e(e);
         }
@@ -325,10 +325,10 @@ public class ResourceManager {
         return textureRegion;
     }
 
-    private void unloadTextureRegion(ITextureRegion texturePregion) {
-        if (texturePregion != null) {
-            if (texturePregion.getTexture().isLoadedToHardware()) {
-                texturePregion.getTexture().unload();
+    private void unloadTextureRegion(ITextureRegion textureRegion) {
+        if (textureRegion != null) {
+            if (textureRegion.getTexture().isLoadedToHardware()) {
+                textureRegion.getTexture().unload();
             }
         }
     }
@@ -412,11 +412,11 @@ public class ResourceManager {
 
     private void loadFonts() {
         // The 32 px default font uses a 256x256 glyph atlas. The larger fonts use 512x512.
-        int fontSize = 256;
+        int fontTextureSize = 256;
         Typeface BOLD;
         BOLD = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
         // default Font
-        fontDefault32Bold = FontFactory.create(engine.getFontManager(), engine.getTextureManager(), fontSize, fontSize, BOLD, 32, true, Color.WHITE_ARGB_PACKED_INT);
+        fontDefault32Bold = FontFactory.create(engine.getFontManager(), engine.getTextureManager(), fontTextureSize, fontTextureSize, BOLD, 32, true, Color.WHITE_ARGB_PACKED_INT);
         fontDefault32Bold.load();
         listFont.add(fontDefault32Bold);
         fontDefault72Bold = FontFactory.create(engine.getFontManager(), engine.getTextureManager(), 512, 512, BOLD, 72, true, Color.WHITE_ARGB_PACKED_INT);
