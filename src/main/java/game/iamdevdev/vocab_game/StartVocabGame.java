@@ -301,7 +301,7 @@ public class StartVocabGame extends BaseGameActivity {
 		this.mRenderSurfaceView = new RenderSurfaceView(this); 
 		this.mRenderSurfaceView.setRenderer(mEngine, this); 
 		frameLayout.addView(this.mRenderSurfaceView, createSurfaceViewLayoutParams()); 
-		FrameLayout.LayoutParams adparams = 
+		FrameLayout.LayoutParams menuLayoutParams = 
 				new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT, 
 						Gravity.CENTER);
 		// These fields must be filled before SceneManager.showMainMenu runs, because that method
@@ -316,7 +316,7 @@ public class StartVocabGame extends BaseGameActivity {
 		GameLogic.getInstance().setupDB(this);
 		GameResources.getInstance().btCenterScreen.setVisibility(View.GONE);
 		GameResources.getInstance().btCenterTop.setVisibility(View.GONE);
-		frameLayout.addView(GameResources.getInstance().v, adparams);
+		frameLayout.addView(GameResources.getInstance().v, menuLayoutParams);
 
 		GameResources.getInstance().relativeMainLayout = frameLayout;
 
