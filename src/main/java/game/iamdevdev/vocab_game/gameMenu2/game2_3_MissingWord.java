@@ -77,7 +77,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 
 
 	private String question;
-	private String hideWOrd;
+	private String hideWord;
 
 	private String curQuestion;
 	private String curChoice1;
@@ -187,14 +187,14 @@ public class game2_3_MissingWord extends ManagedGameScene {
 		if(flappySelected != null && isGameStart) {
 
 
-			final String flappyVocab = (String) flappySelected.getMapVocab().get("vocab");
-			final String flappyMean = (String) flappySelected.getMapVocab().get("mean");
+			final String flappyVocab = flappySelected.getMapVocab().get("vocab");
+			final String flappyMean = flappySelected.getMapVocab().get("mean");
 
 			// correct answer
 			if(flappySelected.getUserData().toString().equals(answer)){
 
-				btAnswer.setText((String) arrMap.get(0).get("vocab") + " คือ "
-						+ (String) arrMap.get(0).get("mean"));
+				btAnswer.setText(arrMap.get(0).get("vocab") + " คือ "
+						+ arrMap.get(0).get("mean"));
 
 				// Only flagged here; handlerDestroy, on the update thread, explodes and removes the
 				// sprite on a later engine frame.
@@ -362,13 +362,13 @@ public class game2_3_MissingWord extends ManagedGameScene {
 
 	/**
 	 * curTime1 accumulates engine seconds and is truncated to whole seconds, so a spawn happens
-	 * once t1 reaches gameInterval, e.g. with interval 30 the spawn comes on the first frame where
+	 * once elapsedSeconds reaches gameInterval, e.g. with interval 30 the spawn comes on the first frame where
 	 * the total is 30.0 or more.
 	 */
 	private void handlerTime(float pSecondsElapsed) {
 
 		curTime1 += pSecondsElapsed;
-		int t1= (int)(curTime1);
+		int elapsedSeconds= (int)(curTime1);
 
 		// Keeps at least one sprite on screen: an empty list spawns one immediately without
 		// resetting the timer.
@@ -376,7 +376,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 			addVocabAngryBird();
 		}
 
-		if(t1 >= gameInterval){
+		if(elapsedSeconds >= gameInterval){
 			addVocabAngryBird();
 			curTime1 = 0;
 		}
@@ -393,9 +393,9 @@ public class game2_3_MissingWord extends ManagedGameScene {
 		Collections.shuffle(this.arrMapGame3);
 		this.mapAnswer = GameLogic.getInstance().getHashmapAnswer();
 		this.question = mapAnswer.get("vocab").toLowerCase()+"";
-		this.hideWOrd = GameLogic.getInstance().getHideWord();
+		this.hideWord = GameLogic.getInstance().getHideWord();
 
-		this.curQuestion = this.question.replace(this.hideWOrd,"_") + " คือ " + arrMap.get(0).get("mean");
+		this.curQuestion = this.question.replace(this.hideWord,"_") + " คือ " + arrMap.get(0).get("mean");
 		this.curChoice1 = this.arrMapGame3.get(0).get("more");
 		this.curChoice2 = this.arrMapGame3.get(1).get("more");
 		this.curChoice3 = this.arrMapGame3.get(2).get("more");
@@ -405,20 +405,18 @@ public class game2_3_MissingWord extends ManagedGameScene {
 
 		// Math.random() * 190 truncated, minus 70, gives an integer from -70 to 119, used as the
 		// start y and the target y.
-		int rndX = (int) (Math.random() * (230 - 40)) - 70;
-		int rndY = (int) (Math.random() * (230 - 40)) - 70;
+		int startY = (int) (Math.random() * (230 - 40)) - 70;
+		int endY = (int) (Math.random() * (230 - 40)) - 70;
 
-		final float curX = rndX;
-		int distance = rndY;
 
 
 
 
 		// Starts at x 760 and shows the question with the hidden word replaced by an underscore.
 		final CharactorAnimatedTextSprite flappy = new CharactorAnimatedTextSprite(
-				760, rndX, 110, 60,
+				760, startY, 110, 60,
 				this.resource.tiledFlappy_bird_Left,
-				this.vertex, this.question.replace(this.hideWOrd,"_")){
+				this.vertex, this.question.replace(this.hideWord,"_")){
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -447,7 +445,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 		flappy.setUserData(this.arrMap);
 		flappy.setMapVocab(this.mapAnswer);
 		flappy.setArrMapVocab(this.arrMap);
-		flappy.setUserData(this.hideWOrd);
+		flappy.setUserData(this.hideWord);
 		flappy.setArrmapMissingVocab(this.arrMapGame3);
 		flappy.setQuestionMissingVocab(this.curQuestion);
 
@@ -496,7 +494,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 		};
 
 		// Flies from x 760 to x -10 over 60 seconds, from the random start y to a second random y.
-		flappy.registerEntityModifier(new MoveModifier(60, 760, curX, -10, distance, listener, easeFunction));
+		flappy.registerEntityModifier(new MoveModifier(60, 760, startY, -10, endY, listener, easeFunction));
 
 		this.arrFlappy.add(flappy);
 
@@ -509,7 +507,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 	protected void showVocab(final CharactorAnimatedTextSprite flappy, Object userData) {
 		flappy.setAlpha(0.5f);
 		flappy.shuffleVocab();
-		final String vocab = (String) flappy.getMapVocab().get("vocab");
+		final String vocab = flappy.getMapVocab().get("vocab");
 
 		this.activity.runOnUiThread(new Runnable() {
 
@@ -520,18 +518,18 @@ public class game2_3_MissingWord extends ManagedGameScene {
 				btAnswer.setText(flappy.getQuestionMissingVocab());
 				linearChoice.setVisibility(View.VISIBLE);
 
-				btChoice1.setText((CharSequence) ((HashMap) flappy.getArrmapMissingVocab().get(0)).get("more"));
-				btChoice2.setText((CharSequence) ((HashMap) flappy.getArrmapMissingVocab().get(1)).get("more"));
-				btChoice3.setText((CharSequence) ((HashMap) flappy.getArrmapMissingVocab().get(2)).get("more"));
-				btChoice4.setText((CharSequence) ((HashMap) flappy.getArrmapMissingVocab().get(3)).get("more"));
+				btChoice1.setText(flappy.getArrmapMissingVocab().get(0).get("more"));
+				btChoice2.setText(flappy.getArrmapMissingVocab().get(1).get("more"));
+				btChoice3.setText(flappy.getArrmapMissingVocab().get(2).get("more"));
+				btChoice4.setText(flappy.getArrmapMissingVocab().get(3).get("more"));
 
 				// Touching a different word restores the old selection's alpha; touching the same
 				// vocab again leaves it dimmed.
 				if(flappySelected == null) {
 					flappySelected = flappy;
 				} else {
-					String vocab1 = (String) flappy.getMapVocab().get("vocab");
-					String vocab2 = (String) flappySelected.getMapVocab().get("vocab");
+					String vocab1 = flappy.getMapVocab().get("vocab");
+					String vocab2 = flappySelected.getMapVocab().get("vocab");
 
 					if(!vocab1.equals(vocab2)) {
 						flappySelected.setAlpha(1.0f);
@@ -762,9 +760,8 @@ public class game2_3_MissingWord extends ManagedGameScene {
 	 * Returns 30 at level 1 and one second less per level above it.
 	 */
 	private int MoveByLevel(int level) {
-		int i = level - 1;
 
 
-		return 30 - i; // current move
+		return 30 - (level - 1); // current move
 	}
 }
