@@ -185,7 +185,7 @@ public class MenuGame {
                 // Resets the lives to 5 each time this menu is opened, so a new session never
                 // carries over the count from an earlier one.
                 ObjectGameMenu4.getInstance().life = 5;
-                MenuGame4_ChooseGameDialog.getInstance().dialogMenuGame3(activity);
+                MenuGame4_ChooseGameDialog.getInstance().dialogMenuGame4(activity);
                 AdsManager.getInstance().showModFullScreenAds(activity);
             }
         });

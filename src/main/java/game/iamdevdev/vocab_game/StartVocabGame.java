@@ -306,17 +306,17 @@ public class StartVocabGame extends BaseGameActivity {
 						Gravity.CENTER);
 		// These fields must be filled before SceneManager.showMainMenu runs, because that method
 		// changes their visibility.
-		GameResources.getInstance().v = getLayoutInflater().inflate(R.layout.main_menu_activity, null);
-		GameResources.getInstance().btCenterScreen = (Button)GameResources.getInstance().v.findViewById(R.id.btCenter);
-		GameResources.getInstance().btCenterTop = (Button)GameResources.getInstance().v.findViewById(R.id.bgtCenterTop);
-		addAds(GameResources.getInstance().v);
+		GameResources.getInstance().mainMenuView = getLayoutInflater().inflate(R.layout.main_menu_activity, null);
+		GameResources.getInstance().btCenterScreen = (Button)GameResources.getInstance().mainMenuView.findViewById(R.id.btCenter);
+		GameResources.getInstance().btCenterTop = (Button)GameResources.getInstance().mainMenuView.findViewById(R.id.bgtCenterTop);
+		addAds(GameResources.getInstance().mainMenuView);
 
-		actionListener(GameResources.getInstance().v);
+		actionListener(GameResources.getInstance().mainMenuView);
 
 		GameLogic.getInstance().setupDB(this);
 		GameResources.getInstance().btCenterScreen.setVisibility(View.GONE);
 		GameResources.getInstance().btCenterTop.setVisibility(View.GONE);
-		frameLayout.addView(GameResources.getInstance().v, menuLayoutParams);
+		frameLayout.addView(GameResources.getInstance().mainMenuView, menuLayoutParams);
 
 		GameResources.getInstance().relativeMainLayout = frameLayout;
 

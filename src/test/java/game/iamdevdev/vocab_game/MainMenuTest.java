@@ -33,7 +33,7 @@ public class MainMenuTest {
 
 		FrameLayout content = (FrameLayout) GameResources.getInstance().relativeMainLayout;
 		assertTrue(content.getChildAt(0) instanceof RenderSurfaceView);
-		assertSame(GameResources.getInstance().v, content.getChildAt(1));
+		assertSame(GameResources.getInstance().mainMenuView, content.getChildAt(1));
 		assertEquals(View.VISIBLE, game.findViewById(R.id.linearMenu).getVisibility());
 		assertEquals(View.GONE, game.findViewById(R.id.linearGameType1).getVisibility());
 		assertTrue(game.findViewById(R.id.btGameLeaderBoard).getAlpha() < 1f);

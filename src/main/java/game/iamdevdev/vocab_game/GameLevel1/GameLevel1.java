@@ -112,7 +112,7 @@ public class GameLevel1 extends ManagedGameScene {
         vertex = engine.getVertexBufferObjectManager();
         activity = GameResources.getInstance().activity;
         db = GameResources.getInstance().DB(activity);
-        v = GameResources.getInstance().v;
+        v = GameResources.getInstance().mainMenuView;
         // The Handler is created on the UI thread so its posted runnables run on the main looper
         // and can touch the views. The assignment happens asynchronously, so handler is null until
         // that post has run.

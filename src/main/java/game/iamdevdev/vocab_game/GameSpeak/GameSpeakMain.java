@@ -113,7 +113,7 @@ public class GameSpeakMain extends ManagedGameScene {
 		activity = GameResources.getInstance().activity;
 		db = GameResources.getInstance().DB(activity);
 
-		v = GameResources.getInstance().v;
+		v = GameResources.getInstance().mainMenuView;
 
 		// The views, handler and listeners are set up on the UI thread while onLoadScene continues
 		// on the engine thread, so the gameStart posted later in onLoadScene runs after this

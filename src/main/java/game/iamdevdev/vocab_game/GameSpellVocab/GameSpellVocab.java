@@ -99,7 +99,7 @@ public class GameSpellVocab extends ManagedGameScene {
 		vertex = engine.getVertexBufferObjectManager();
 		activity = GameResources.getInstance().activity;
 		db = GameResources.getInstance().DB(activity);
-		rootView = GameResources.getInstance().v;
+		rootView = GameResources.getInstance().mainMenuView;
 		// Every findViewById and listener setup runs on the UI thread, because this method is
 		// called from the engine's scene loading.
 		activity.runOnUiThread(new Runnable() {

@@ -622,7 +622,7 @@ public class GameVocabMeanMatchingMain extends ManagedGameScene {
         activity = GameResources.getInstance().activity;
         db = GameResources.getInstance().DB(activity);
 
-        rootView = GameResources.getInstance().v;
+        rootView = GameResources.getInstance().mainMenuView;
 
         // The Handler is built on the UI thread so it binds to that thread's Looper. Delayed
         // rounds posted through it then run dialogStart there, where the TextViews may be touched.

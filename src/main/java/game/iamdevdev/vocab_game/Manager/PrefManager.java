@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public class PrefManager {
 
     public static PrefManager Instance;
-    private String perfScore = "game_setting";
+    private String prefsFileName = "game_setting";
     SharedPreferences sharedPreferences;
 
     public static PrefManager getInstance() {
@@ -20,7 +20,7 @@ public class PrefManager {
      * Must be called before any getter or setter, because they all use sharedPreferences.
      */
     public void setupSharePreferences(Context context) {
-        sharedPreferences = context.getSharedPreferences(perfScore, Context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
     }
 
     public void setStringPref(String key, String value) {

@@ -83,7 +83,7 @@ public class GameResources {
 	
 	public GameSpeakMain gameSpeakMain;
 	
-	public View v;
+	public View mainMenuView;
 	
 	public ScrollView scrollMenu;
 	
@@ -120,8 +120,7 @@ public class GameResources {
 			    Typeface tf =  Typeface.createFromAsset(c.getAssets(),"fonts/COMICBD.TTF");
 			    button.setTypeface(tf);
 			    button.setTextSize(size);
-			    Color gg = new Color();
-				button.setTextColor(gg.parseColor("#FFFFFF"));
+				button.setTextColor(Color.parseColor("#FFFFFF"));
 		   } catch (Exception e) {
 		      Log.e("error", "err : "+e);
 		   }
@@ -131,8 +130,7 @@ public class GameResources {
 			    Typeface tf =  Typeface.createFromAsset(c.getAssets(),"fonts/COMICBD.TTF");
 			    textView.setTypeface(tf);
 			    textView.setTextSize(size);
-			    Color gg = new Color();
-				textView.setTextColor(gg.parseColor("#FFFFFF"));
+				textView.setTextColor(Color.parseColor("#FFFFFF"));
 		   } catch (Exception e) {
 		      Log.e("errorSetTypeFaceTextView", "err : "+e);
 		   }

@@ -132,7 +132,7 @@ public class VocabLogics {
         // startId+4, startId+5 and so on; a run of three stays within startId to startId + maxVocab - 1.
         while (ts.size() < listCount){
             ts.add(nearRandCount + startId);
-            nearRandCount = ++nearRandCount;
+            nearRandCount++;
         }
         // The run is already ascending, so results come back in id order. Missing rows are
         // skipped, as in getArrMapVocab.

@@ -405,7 +405,7 @@ public class Game2_5_FlappyFly extends ManagedGameScene {
 
         perfStr = GameResources.getInstance().perfName;
 
-        View v = GameResources.getInstance().v;
+        View v = GameResources.getInstance().mainMenuView;
         addAds(v);
 
         handler = new Handler();

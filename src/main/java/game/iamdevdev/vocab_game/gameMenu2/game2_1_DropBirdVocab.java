@@ -544,7 +544,7 @@ public class game2_1_DropBirdVocab extends ManagedGameScene {
         vertex = engine.getVertexBufferObjectManager();
         activity = GameResources.getInstance().activity;
         db = GameResources.getInstance().DB(activity);
-        v = GameResources.getInstance().v;
+        v = GameResources.getInstance().mainMenuView;
         gameType = GameResources.getInstance().perfName;
         resource = ResourceManager.getInstance();
     }

@@ -525,7 +525,7 @@ public class game2_2_SpellVocab extends ManagedGameScene{
 		vertex = engine.getVertexBufferObjectManager();
 		activity = GameResources.getInstance().activity;
 		db = GameResources.getInstance().DB(activity);
-		v = GameResources.getInstance().v;
+		v = GameResources.getInstance().mainMenuView;
 		gameType = GameResources.getInstance().perfName;
 		resource = ResourceManager.getInstance();
 	}

@@ -408,10 +408,6 @@ public class game2_3_MissingWord extends ManagedGameScene {
 		int startY = (int) (Math.random() * (230 - 40)) - 70;
 		int endY = (int) (Math.random() * (230 - 40)) - 70;
 
-
-
-
-
 		// Starts at x 760 and shows the question with the hidden word replaced by an underscore.
 		final CharactorAnimatedTextSprite flappy = new CharactorAnimatedTextSprite(
 				760, startY, 110, 60,
@@ -668,7 +664,7 @@ public class game2_3_MissingWord extends ManagedGameScene {
 		vertex = engine.getVertexBufferObjectManager();
 		activity = GameResources.getInstance().activity;
 		db = GameResources.getInstance().DB(activity);
-		v = GameResources.getInstance().v;
+		v = GameResources.getInstance().mainMenuView;
 		gameType = GameResources.getInstance().perfName;
 		resource = ResourceManager.getInstance();
 

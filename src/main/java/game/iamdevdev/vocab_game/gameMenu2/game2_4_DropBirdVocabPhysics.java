@@ -395,7 +395,7 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
         // The word text on the bird stays hidden. The question is shown on btAnswer instead.
         flappy.setVisibleText(false);
         IEaseFunction easeFunction = null;
-        // i is 1 to 4. EaseBounceIn is used for both 1 and 2... for both 1 and 3, so it is picked
+        // i is 1 to 4. EaseBounceIn is used for both 1 and 3, so it is picked
         // half the time, while linear and sine-in-out get a quarter each. The default branch is
         // never taken.
         int i = (int) (4 * Math.random()) + 1;
@@ -626,7 +626,7 @@ public class game2_4_DropBirdVocabPhysics extends ManagedGameScene {
         vertex = engine.getVertexBufferObjectManager();
         activity = GameResources.getInstance().activity;
         db = GameResources.getInstance().DB(activity);
-        v = GameResources.getInstance().v;
+        v = GameResources.getInstance().mainMenuView;
         gameType = GameResources.getInstance().perfName;
         resource = ResourceManager.getInstance();
     }

@@ -242,7 +242,7 @@ public class Game3_1SimpleChooceVocab  extends ManagedGameScene{
 			Button btPause , btSpeak;
 			@Override
 			public void run() {
-				v = GameResources.getInstance().v;
+				v = GameResources.getInstance().mainMenuView;
 				// perfStr is replaced here by the shared preference name, so the default value
 				// above is used only until this runs.
 				perfStr = GameResources.getInstance().perfName;
@@ -290,10 +290,10 @@ public class Game3_1SimpleChooceVocab  extends ManagedGameScene{
 					}
 				});
 			
-				txtNew2Question.setTextColor(new Color().parseColor("#002B49"));
-				btNew2chooce1.setTextColor(new Color().parseColor("#002B49"));
-				btNew2chooce2.setTextColor(new Color().parseColor("#002B49"));
-				btNew2chooce3.setTextColor(new Color().parseColor("#002B49"));
+				txtNew2Question.setTextColor(Color.parseColor("#002B49"));
+				btNew2chooce1.setTextColor(Color.parseColor("#002B49"));
+				btNew2chooce2.setTextColor(Color.parseColor("#002B49"));
+				btNew2chooce3.setTextColor(Color.parseColor("#002B49"));
 				
 				btNew2chooce1.setOnClickListener(new View.OnClickListener() {
 					

@@ -277,7 +277,7 @@ public class Game3_2SimpleChooceMean extends ManagedGameScene {
             public void run() {
 
                 // init widget
-                gameView = GameResources.getInstance().v;
+                gameView = GameResources.getInstance().mainMenuView;
                 // perfStr is replaced here with the shared preference name. Until this Runnable
                 // runs, it keeps its initial "gameChoose".
                 perfStr = GameResources.getInstance().perfName;

@@ -219,7 +219,7 @@ public class Game3_3SimpleListenChooceVocab extends ManagedGameScene {
 			public void run() {
 
 				//find all need widget id
-				rootView = GameResources.getInstance().v;
+				rootView = GameResources.getInstance().mainMenuView;
 				// perfStr is replaced here with the name from GameResources, so the initial
 				// "gameChoose" value is not used once this has run.
 				perfStr = GameResources.getInstance().perfName;
@@ -280,11 +280,10 @@ public class Game3_3SimpleListenChooceVocab extends ManagedGameScene {
 					}
 				});
 				//set color text
-				Color color = new Color();
-				txtNew2Question.setTextColor(color.parseColor("#002B49"));
-				btNew2chooce1.setTextColor(color.parseColor("#002B49"));
-				btNew2chooce2.setTextColor(color.parseColor("#002B49"));
-				btNew2chooce3.setTextColor(color.parseColor("#002B49"));
+				txtNew2Question.setTextColor(Color.parseColor("#002B49"));
+				btNew2chooce1.setTextColor(Color.parseColor("#002B49"));
+				btNew2chooce2.setTextColor(Color.parseColor("#002B49"));
+				btNew2chooce3.setTextColor(Color.parseColor("#002B49"));
 				// set event
 				btNew2chooce1.setOnClickListener(new View.OnClickListener() {
 					@Override

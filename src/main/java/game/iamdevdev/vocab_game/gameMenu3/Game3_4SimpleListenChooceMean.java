@@ -257,7 +257,7 @@ public class Game3_4SimpleListenChooceMean extends ManagedGameScene {
             Button btSpeak;
             @Override
             public void run() {
-                v = GameResources.getInstance().v;
+                v = GameResources.getInstance().mainMenuView;
                 // perfStr is replaced here by the name from GameResources. Every score read and
                 // write after this point uses that key.
                 perfStr = GameResources.getInstance().perfName;

@@ -105,7 +105,7 @@ public class Game4_1_PutTheWordFromListen extends ManagedGameScene {
         textVocab = new Text(400, -180, ResourceManager.getInstance().fontGame32Black, strBlank, 100, getVertex);
         mScene.attachChild(textVocab);
 
-        v = GameResources.getInstance().v;
+        v = GameResources.getInstance().mainMenuView;
         isGameStart = false;
 
         activity.runOnUiThread(new Runnable() {

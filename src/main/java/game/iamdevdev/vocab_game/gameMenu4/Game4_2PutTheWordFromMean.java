@@ -97,7 +97,7 @@ public class Game4_2PutTheWordFromMean extends ManagedGameScene {
         textVocab = new Text(cameraWidth / 2, -180f, ResourceManager.getInstance().fontGame32Black, strBlank, 100, getVertex);
         mScene.attachChild(textVocab);
 
-        v = GameResources.getInstance().v;
+        v = GameResources.getInstance().mainMenuView;
         isGameStart = false;
 
         activity.runOnUiThread(new Runnable() {

@@ -100,7 +100,7 @@ public class Game4_3_PutTheWordFromListenDummy extends ManagedGameScene {
 				.fontGame32Black, strBlank, 100, getVertex);
 		mScene.attachChild(textVocab);
 
-		v = GameResources.getInstance().v;
+		v = GameResources.getInstance().mainMenuView;
 		isGameStart = false;
 		// Android views may only be looked up and changed on the UI thread.
 		activity.runOnUiThread(new Runnable() {

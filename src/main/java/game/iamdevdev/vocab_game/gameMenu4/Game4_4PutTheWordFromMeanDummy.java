@@ -141,7 +141,7 @@ public class Game4_4PutTheWordFromMeanDummy extends ManagedGameScene {
         textVocab = new Text(400, -180, ResourceManager.getInstance().fontGame32Black,
                 strBlank, 100, getVertex);
         mScene.attachChild(textVocab);
-        v = GameResources.getInstance().v;
+        v = GameResources.getInstance().mainMenuView;
         isGameStart = false;
 
         // View lookups and listeners must run on the UI thread. The handler is created here too,

@@ -33,7 +33,7 @@ public class MenuGame4_ChooseGameDialog {
      * Builds and shows a popup listing games 1 to 4; each handler hides the main menu, sets the
      * game type, shows its scene, then dismisses the popup.
      */
-    public void dialogMenuGame3(final Activity activity)
+    public void dialogMenuGame4(final Activity activity)
     {
         // A new PopupWindow is made on every call and replaces the field, so the click handlers
         // dismiss the most recent popup.

@@ -42,7 +42,7 @@ public class DropBirdTest {
 			if (i == 1) {
 				Menu2.choose(mean, false, CHOICES);
 				assertEquals("Life : 4", text(R.id.txtLife_game2_type_1));
-				assertEquals(View.GONE, game.v.findViewById(R.id.linearChoice).getVisibility());
+				assertEquals(View.GONE, game.mainMenuView.findViewById(R.id.linearChoice).getVisibility());
 				Menu2.tap(bird);
 			}
 			Menu2.choose(mean, true, CHOICES);

@@ -30,7 +30,7 @@ public class FlappyTest {
 		GameLauncher.startGame();
 		Game2_5_FlappyFly scene = play();
 		assertEquals(View.VISIBLE, GameResources.getInstance().linearGameFlappy.getVisibility());
-		assertEquals(View.GONE, GameResources.getInstance().v.findViewById(R.id.linearNew2).getVisibility());
+		assertEquals(View.GONE, GameResources.getInstance().mainMenuView.findViewById(R.id.linearNew2).getVisibility());
 		for (int i = 0; i < 8; i++) {
 			String word = scene.curVocab;
 			assertEquals(word + "?", text(R.id.txtNewAnswer));

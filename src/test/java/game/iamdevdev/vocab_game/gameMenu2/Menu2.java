@@ -30,7 +30,7 @@ final class Menu2 {
 
 	/** Taps the main menu's second game-set button, then game button {@code game} (1-5). */
 	static void menu(int game) {
-		GameResources.getInstance().v.findViewById(R.id.btGameMenu2).performClick();
+		GameResources.getInstance().mainMenuView.findViewById(R.id.btGameMenu2).performClick();
 		int[] ids = { R.id.btGame1, R.id.btGame2, R.id.btGame3, R.id.btGame4, R.id.btGame5 };
 		popup(ids[game - 1]).performClick();
 	}
@@ -67,11 +67,11 @@ final class Menu2 {
 	}
 
 	static String text(int id) {
-		return ((TextView) GameResources.getInstance().v.findViewById(id)).getText().toString();
+		return ((TextView) GameResources.getInstance().mainMenuView.findViewById(id)).getText().toString();
 	}
 
 	static Button button(int id) {
-		return GameResources.getInstance().v.findViewById(id);
+		return GameResources.getInstance().mainMenuView.findViewById(id);
 	}
 
 	/** The current scene's children of this type, in attach order. */

@@ -29,7 +29,7 @@ public class PhysicsBirdTest {
 		Menu2.menu(4);
 		Menu2.level(1);
 		assertEquals(View.VISIBLE, GameResources.getInstance().linearMenu2GameType1.getVisibility());
-		assertEquals(View.VISIBLE, GameResources.getInstance().v.findViewById(R.id.linearChoice).getVisibility());
+		assertEquals(View.VISIBLE, GameResources.getInstance().mainMenuView.findViewById(R.id.linearChoice).getVisibility());
 
 		String word = current().get("vocab"), mean = current().get("mean");
 		assertEquals(word, Menu2.spoken());
