@@ -26,7 +26,7 @@ public class CloundTextAnimatedSprite extends AnimatedSprite {
 
     public float countDelete = 1;
     public boolean isDeath = false;
-    public boolean isDeligh = false;
+    public boolean isDelight = false;
     public boolean isRealDie = false;
     public boolean isCorrect = false;
     public boolean isPrepareDie = false;
